@@ -1,0 +1,32 @@
+package app.ads;
+
+import android.content.Intent;
+
+import com.velvirio.hdvideoplayar.morehdplayar.localad.bvp_Player_Start_Activity;
+import com.velvirio.hdvideoplayar.morehdplayar.localad.bvp_plus_MainActivity_two;
+
+/**
+ * When the ad is closed, opens the main screen, then starts loading the next start interstitial.
+ */
+public class AdMobCloseListener extends d.d.b.c.a.c_2 {
+    public final bvp_Player_Start_Activity activity;
+
+    public AdMobCloseListener(bvp_Player_Start_Activity activity) {this.activity = activity;}
+
+    @Override
+    public void onAdLoaded() { }
+
+    @Override
+    public void onAdClosed() {
+
+        final Intent intent = new Intent(activity, bvp_plus_MainActivity_two.class);
+        activity.startActivity(intent);
+        activity.loadStartInterstitial();
+    }
+
+    @Override
+    public void onAdFailedToLoad(d.d.b.c.a.o loadAdError) {
+        // A failed load only defers to the base class. No navigation happens.
+        super.onAdFailedToLoad(loadAdError);
+    }
+}

@@ -1,0 +1,70 @@
+package app.ads;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvirio.hdvideoplayar.morehdplayar.R;
+import com.velvirio.hdvideoplayar.morehdplayar.localad.bvp_Player_Start_Activity;
+
+import java.util.ArrayList;
+
+/**
+ * A utils class to add click support to any child views of a RecyclerView.
+ */
+public class ItemClickSupport {
+
+    public interface ClickHost {
+    }
+
+    public final RecyclerView recyclerView;
+    public ClickHost host;
+
+    /**
+     * Opens the store link of the tapped row. The position indexes the static adItems list, and
+     * host must be an ActivityClickHost or the cast throws.
+     */
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if (host != null) {
+                final RecyclerView recyclerView = ItemClickSupport.this.recyclerView;
+                final RecyclerView.a0 holder = recyclerView.G(view);
+                final int position = holder.e();
+                final bvp_Player_Start_Activity activity = ((ActivityClickHost) host).activity;
+                String title = bvp_Player_Start_Activity.adItems.get(position).title;
+                activity.openPlayStore(bvp_Player_Start_Activity.adItems.get(position).url);
+            }
+        }
+    };
+
+    public View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View v) {
+            // Returning false leaves the long press unconsumed.
+            return false;
+        }
+    };
+    public RecyclerView.o scrollListener = new RecyclerView.o() {
+        @Override
+        public void a(View view) { }
+
+        @Override
+        public void b(View view) {
+            // The listener is attached only if a host is already set when the child attaches.
+            // Views attached earlier get no listener.
+            if (host != null) view.setOnClickListener(clickListener);
+        }
+    };
+
+    public ItemClickSupport(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        // Stored as a tag so the instance can be reached from the RecyclerView.
+        recyclerView.setTag(R.id.item_click_support, this);
+        // Register the child attach listener on the RecyclerView
+        if (recyclerView.D == null) {
+            recyclerView.D = new ArrayList<>();
+        }
+        recyclerView.D.add(this.scrollListener);
+    }
+}

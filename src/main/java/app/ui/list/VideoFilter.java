@@ -1,0 +1,50 @@
+package app.ui.list;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.video.VideoItem;
+
+/**
+ * Matches displayName against the query as a case-insensitive substring, always searching
+ * allVideos rather than the current result.
+ */
+public class VideoFilter extends Filter {
+
+    public final VideoAdapter adapter;
+
+    public VideoFilter(VideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        // constraint must not be null, since toString is called on it.
+        String query = constraint.toString();
+        if (query.isEmpty()) {
+            // An empty query shows the full list again
+            adapter.videos = adapter.allVideos;
+        }
+        else {
+            List<VideoItem> filteredVideos = new ArrayList<>();
+            for (VideoItem video : adapter.allVideos) {
+                if (video.displayName.toLowerCase().contains(query.toLowerCase())) {
+                    filteredVideos.add(video);
+                }
+            }
+            adapter.videos = filteredVideos;
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.videos;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+        // Assigns the result to videos again before redrawing.
+        adapter.videos = (List<VideoItem>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}

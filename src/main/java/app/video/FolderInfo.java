@@ -1,0 +1,8 @@
+package app.video;
+
+/**
+ * Plain holder of four string fields, each null until assigned.
+ */
+public class FolderInfo {
+    public String label, url, type, code;
+}

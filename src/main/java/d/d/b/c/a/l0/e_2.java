@@ -1,0 +1,7 @@
+package d.d.b.c.a.l0;
+
+/**
+ * No members; only the implicit public no-argument constructor exists.
+ */
+public class e_2 {
+}
