@@ -12,7 +12,7 @@ import com.velvirio.hdvideoplayar.morehdplayar.R;
 /**
  * Holds the icon and name views of one app row. Both are looked up once, when the row is created.
  */
-public class AdItemViewHolder extends RecyclerView.a0 {
+public class AdItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView      icon;
     public TextView       name;
 

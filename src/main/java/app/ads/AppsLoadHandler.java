@@ -40,7 +40,7 @@ public class AppsLoadHandler extends JsonHttpResponseHandler {
                     String link = explrObject.getString("package_name");
                     String imageUrl = explrObject.getString("app_icon");
 
-                    com.velvirio.hdvideoplayar.morehdplayar.localad.AppItem item = new com.velvirio.hdvideoplayar.morehdplayar.localad.AppItem();
+                    bvp_Player_Start_Activity.TrendingItem item = new bvp_Player_Start_Activity.TrendingItem();
 
 
                     item.title        = title;
@@ -48,7 +48,7 @@ public class AppsLoadHandler extends JsonHttpResponseHandler {
                     item.imageUrl     = imageUrl;
 
                     // This appends to a static list, so loading twice duplicates entries.
-                    bvp_Player_Start_Activity.adItems.add(item);
+                    bvp_Player_Start_Activity.trendingItems.add(item);
 
                 }
 

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvirio.hdvideoplayar.morehdplayar.R;
 import com.velvirio.hdvideoplayar.morehdplayar.localad.bvp_Player_Start_Activity;
 
-import java.util.ArrayList;
-
 /**
  * A utils class to add click support to any child views of a RecyclerView.
  */
@@ -29,11 +27,11 @@ public class ItemClickSupport {
         public void onClick(View view) {
             if (host != null) {
                 final RecyclerView recyclerView = ItemClickSupport.this.recyclerView;
-                final RecyclerView.a0 holder = recyclerView.G(view);
-                final int position = holder.e();
+                final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                final int position = holder.getAdapterPosition();
                 final bvp_Player_Start_Activity activity = ((ActivityClickHost) host).activity;
-                String title = bvp_Player_Start_Activity.adItems.get(position).title;
-                activity.openPlayStore(bvp_Player_Start_Activity.adItems.get(position).url);
+                String title = bvp_Player_Start_Activity.trendingItems.get(position).title;
+                activity.openPlayStore(bvp_Player_Start_Activity.trendingItems.get(position).url);
             }
         }
     };
@@ -45,12 +43,12 @@ public class ItemClickSupport {
             return false;
         }
     };
-    public RecyclerView.o scrollListener = new RecyclerView.o() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) { }
+        public void onChildViewDetachedFromWindow(View view) { }
 
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // The listener is attached only if a host is already set when the child attaches.
             // Views attached earlier get no listener.
             if (host != null) view.setOnClickListener(clickListener);
@@ -62,9 +60,6 @@ public class ItemClickSupport {
         // Stored as a tag so the instance can be reached from the RecyclerView.
         recyclerView.setTag(R.id.item_click_support, this);
         // Register the child attach listener on the RecyclerView
-        if (recyclerView.D == null) {
-            recyclerView.D = new ArrayList<>();
-        }
-        recyclerView.D.add(this.scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.scrollListener);
     }
 }

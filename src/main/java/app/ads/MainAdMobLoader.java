@@ -2,17 +2,18 @@ package app.ads;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvirio.hdvideoplayar.morehdplayar.R;
-import com.velvirio.hdvideoplayar.morehdplayar.localad.bvp_plus_MainActivity_two;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Shows the native template once an ad arrives. The view is made visible before the ad is bound.
  */
 public class MainAdMobLoader implements d.d.b.c.a.c0.n.a {
-    public final bvp_plus_MainActivity_two activity;
+    public final AppCompatActivity activity;
 
-    public MainAdMobLoader(bvp_plus_MainActivity_two activity) {this.activity = activity;}
+    public MainAdMobLoader(AppCompatActivity activity) {this.activity = activity;}
 
     @Override
     public void a(d.d.b.c.a.c0.n nativeAd) {

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import com.velvirio.hdvideoplayar.morehdplayar.service.floating;
 
 /**
- * Drags the floating window with the finger; a touch-down also toggles playback, so every drag
- * starts by pausing or resuming.
+ * Drags the floating window with the finger; a touch-down also toggles the player's controls, so
+ * every drag starts by showing or hiding them.
  */
 public class FloatingDragListener implements View.OnTouchListener {
 
@@ -34,13 +34,12 @@ public class FloatingDragListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                // Treated as not playing when i is null, so the else branch runs.
-                boolean isPlaying = service.playerView.i != null && service.playerView.i.f();
+                boolean isPlaying = service.playerView.isControllerVisible();
 
                 if (isPlaying) {
-                    service.playerView.d();
+                    service.playerView.hideController();
                 } else {
-                    service.playerView.i(service.playerView.h());
+                    service.playerView.showController();
                 }
 
                 // Start position and raw touch point are saved together so moves are offsets from

@@ -29,7 +29,7 @@ public class FloatingPlaylistListener implements View.OnClickListener {
         Intent intent = new Intent(service.getApplicationContext(), bvp_VideoplayerActivity.class);
         // Item index and playback time are both passed so the activity resumes the same item where
         // it left off.
-        intent.putExtra("position", service.player.m());
+        intent.putExtra("position", service.player.getCurrentWindowIndex());
         // The list must hold Serializable items or putExtra fails at runtime.
         intent.putExtra("list", (Serializable) playlist); // playlist
         intent.putExtra("current", service.player.getCurrentPosition()); // playback position

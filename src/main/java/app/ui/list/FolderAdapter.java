@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirio.hdvideoplayar.morehdplayar.R;
+import com.bumptech.glide.Glide;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_VideolistActivity;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
@@ -65,7 +66,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         holder.position = position;
         // The folder's url is the text shown as its name.
         holder.nameView.setText(folders.get(position).url);
-        d.c.a.b_2.d(context).j(folders.get(position).type).s(holder.thumb);
+        Glide.with(context).load(folders.get(position).type).into(holder.thumb);
         holder.durationView.setText(folders.get(position).code);
         // countView is only found in detailed mode and stays null otherwise, so it is set only
         // here.

@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirio.hdvideoplayar.morehdplayar.R;
+import com.bumptech.glide.Glide;
 
-import d.d.b.b.f0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
@@ -26,9 +27,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
     public final Context context;
     public final List<VideoItem> playlists;
-    public final f0 player;
+    public final SimpleExoPlayer player;
 
-    public PlaylistAdapter(Context context, List<VideoItem> playlists, f0 player) {
+    public PlaylistAdapter(Context context, List<VideoItem> playlists, SimpleExoPlayer player) {
         this.context = context;
         this.playlists = playlists;
         this.player = player;
@@ -46,7 +47,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         // Kept so the click listener uses the position this holder shows now.
         holder.position = position;
 
-        d.c.a.b_2.d(context).j(playlists.get(position).filePath).s(holder.thumb);
+        Glide.with(context).load(playlists.get(position).filePath).into(holder.thumb);
         holder.nameView.setText(playlists.get(position).displayName);
         // duration is shown as stored; nothing is formatted here.
         holder.durationView.setText(playlists.get(position).duration);
@@ -70,7 +71,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             nameView = itemView.findViewById(R.id.name);
             durationView = itemView.findViewById(R.id.duration);
             // Jump to the tapped entry, from its start
-            itemView.setOnClickListener(v -> player.f(position, 0L));
+            itemView.setOnClickListener(v -> player.seekTo(position, 0L));
         }
     }
 }

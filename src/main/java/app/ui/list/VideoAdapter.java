@@ -23,9 +23,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirio.hdvideoplayar.morehdplayar.R;
+import com.bumptech.glide.Glide;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_VideoplayerActivity;
 
 import java.io.File;
@@ -53,10 +55,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public boolean inSelectionMode = false;
     public List<VideoItem> videos;
     /**
-     * Set on the first long press and reset to null in actionModeCallback.a, so a later long press
+     * Set on the first long press and reset to null in actionModeCallback.onDestroyActionMode, so a later long press
      * opens a fresh one.
      */
-    public c.b.h.a actionMode;
+    public ActionMode actionMode;
 
     public VideoAdapter(Context context, List<VideoItem> videos, int thumbHeight, boolean detailed) {
         this.context = context;
@@ -96,7 +98,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             holder.sizeView.setText(String.format("Size: %s", videos.get(position).size));
             holder.dateView.setText(String.format("Modified: %s", videos.get(position).dateModified));
         }
-        d.c.a.b_2.d(context).j(videos.get(position).filePath).s(holder.thumb);
+        Glide.with(context).load(videos.get(position).filePath).into(holder.thumb);
         // Every bind resets visibility and checked state, because a recycled holder still carries
         // the previous row's state.
         if (inSelectionMode) {
@@ -168,7 +170,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         // Deselecting the last item closes the action mode; the return skips the
                         // count title.
                         if (selectedItems.size() == 0) {
-                            actionMode.a();
+                            actionMode.finish();
                             notifyDataSetChanged();
                             return;
                         }
@@ -179,7 +181,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         selectedItems.put(position, true);
                     }
                     // Title is the current count, for example "3 selected".
-                    actionMode.m(String.format("%d selected", selectedItems.size()));
+                    actionMode.setTitle(String.format("%d selected", selectedItems.size()));
                 }
             });
 
@@ -192,7 +194,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             itemView.setOnLongClickListener(v -> {
                 // A long press starts the multi-selection action mode
                 if (actionMode == null) {
-                    actionMode = ((AppCompatActivity)context).m().y(actionModeCallback);
+                    actionMode = ((AppCompatActivity)context).startSupportActionMode(actionModeCallback);
                     // The rebind runs after this handler returns, when inSelectionMode is already
                     // true, so every row then shows its check box.
                     notifyDataSetChanged();
@@ -204,7 +206,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     v.setSelected(false);
                     selectedItems.delete(position);
                     if (selectedItems.size() == 0) {
-                        actionMode.a();
+                        actionMode.finish();
                         // Returning true consumes the long press, so no click follows it.
                         return true;
                     }
@@ -214,7 +216,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     v.setSelected(true);
                     selectedItems.put(position, true);
                 }
-                actionMode.m(String.format("%d selected", selectedItems.size()));
+                actionMode.setTitle(String.format("%d selected", selectedItems.size()));
 
                 return true;
             });
@@ -227,24 +229,25 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * b inflates the context menu, d handles its items, and a resets every piece of selection
+     * onCreateActionMode inflates the context menu, onActionItemClicked handles its items, and
+     * onDestroyActionMode resets every piece of selection
      * state and redraws the rows.
      */
-    public final c.b.h.a.a_2 actionModeCallback = new c.b.h.a.a_2() {
+    public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean b(c.b.h.a mode, Menu menu) {
-            mode.d().inflate(R.menu.context_menu, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.context_menu, menu);
             return true;
         }
 
         @Override
-        public boolean c(c.b.h.a mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             // Nothing is changed on prepare, so it reports false.
             return false;
         }
 
         @Override
-        public boolean d(c.b.h.a mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.delete:
                     final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -274,8 +277,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                 }
                             }
                             notifyDataSetChanged();
-                            // Closing the mode also clears selectedItems through a.
-                            actionMode.a();
+                            // Closing the mode also clears selectedItems through onDestroyActionMode.
+                            actionMode.finish();
                         }
                     });
                     builder.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
@@ -292,7 +295,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     intent.putExtra("list", (Serializable) selecedVideos);
                     intent.putExtra("position", 0);
                     context.startActivity(intent);
-                    actionMode.a();
+                    actionMode.finish();
                     break;
                 }
                 default:
@@ -303,7 +306,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        public void a(c.b.h.a mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             inSelectionMode = false;
             actionMode = null;
             selectedItems.clear();

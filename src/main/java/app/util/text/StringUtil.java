@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.zzazk;
 
-import cz.msebera.android.httpclient.impl.auth.NTLMEngineImpl;
-
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -23,7 +21,7 @@ public class StringUtil {
     // rotates the sum of the three values left by the given number of bits
     public static int rotateLeftOfSum(int first, int second, int third, int shift) {
         // Addition wraps on overflow before rotating; e.g. 1+0+0 rotated by 4 gives 16.
-        return NTLMEngineImpl.rotintlft(first + second + third, shift);
+        return Integer.rotateLeft(first + second + third, shift);
     }
 
     /**
@@ -133,7 +131,7 @@ public class StringUtil {
     }
 
     public static String appendRecyclerViewState(RecyclerView view, StringBuilder builder) {
-        builder.append(view.y());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 }

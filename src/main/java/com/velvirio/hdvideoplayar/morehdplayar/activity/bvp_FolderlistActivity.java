@@ -53,15 +53,14 @@ import com.google.android.gms.internal.ads.zzzk;
 import com.google.android.material.navigation.NavigationView;
 
 import app.util.text.StringUtil;
-import player.video.app.main.adapter.FolderAdapter;
-import player.video.app.main.ads.AdmobNativeListener;
+import app.ui.list.FolderAdapter;
+import app.ads.MainAdMobLoader;
 import player.video.app.main.ads.FacebookNativeListener;
-import player.video.app.main.model.FolderInfo;
+import app.video.FolderInfo;
 import app.settings.prefs.PlayerPrefs;
-import player.video.app.main.util.AppLifecycleHelper;
-import player.video.app.main.util.ContextColors;
+import app.ads.AppLifecycleHelper;
 import d.d.b.b.r0.f_2;
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -93,7 +92,7 @@ public class bvp_FolderlistActivity
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            BackPressHelper.onBackPressed();
+            AppLifecycleHelper.cancel();
             Intent startMain = new Intent(this, bvp_plus_MainActivity_two.class);
             startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(startMain);
@@ -159,7 +158,7 @@ public class bvp_FolderlistActivity
                 break;
         }
         setContentView(R.layout.bvp_activity_main2);
-        AppLifecycleHelper.active = true;
+        AppLifecycleHelper.launchPending = true;
         recyclerView = findViewById(R.id.rec);
 
 
@@ -192,7 +191,7 @@ public class bvp_FolderlistActivity
                     String adUnitId = bvp_plus_Splash_Screen.adConfigs.get(0).admobNativeId;
                     f_2.k(this, "context cannot be null");
                     zzxi builder = zzwr.zzqo().zzb(this, adUnitId, new zzanf());
-                    AdmobNativeListener listener = new AdmobNativeListener(this);
+                    MainAdMobLoader listener = new MainAdMobLoader(this);
                     try {
                         builder.zza(new zzahh(listener));
                     } catch (RemoteException e) {
@@ -201,9 +200,9 @@ public class bvp_FolderlistActivity
                     // adLoader stays null if building the loader fails, and the load call below
                     // then throws a NullPointerException, which the RemoteException catch does not
                     // handle.
-                    e_2 adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new e_2(this, builder.zzqz());
+                        adLoader = new AdLoader(this, builder.zzqz());
                     } catch (RemoteException e) {
                         zzazk.zzc("Failed to build AdLoader.", e);
                         adLoader = null;
@@ -329,7 +328,7 @@ public class bvp_FolderlistActivity
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
             i.putExtras(extras);
             i.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                    ContextColors.getColor(this, R.color.colorPrimary));
+                    ContextCompat.getColor(this, R.color.colorPrimary));
             i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             // Restricting the intent to Chrome throws ActivityNotFoundException on devices without
             // it.
@@ -380,11 +379,11 @@ public class bvp_FolderlistActivity
             Cursor cursor = c.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id =?", new String[]{modifiedList.get(i)}, "date_modified DESC");
             while (cursor.moveToNext()) {
                 folderInfo = new FolderInfo();
-                folderInfo.name = cursor.getString(0);
-                folderInfo.path = cursor.getString(1);
-                folderInfo.bucketId = cursor.getString(2);
+                folderInfo.url = cursor.getString(0);
+                folderInfo.type = cursor.getString(1);
+                folderInfo.label = cursor.getString(2);
                 String count = String.valueOf(cursor.getCount());
-                folderInfo.count = count;
+                folderInfo.code = count;
                 folderData.add(folderInfo);
                 // Only the first row per bucket is needed; an empty bucket adds nothing.
                 break;
@@ -396,7 +395,7 @@ public class bvp_FolderlistActivity
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         } else {
             adapter = new FolderAdapter(this, folderData, width, true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         }
 
         recyclerView.setHasFixedSize(true);
@@ -436,7 +435,7 @@ public class bvp_FolderlistActivity
 
     @Override
     public void onPause() {
-        AppLifecycleHelper.onActivityPaused();
+        AppLifecycleHelper.cancel();
         super.onPause();
     }
 
@@ -457,7 +456,7 @@ public class bvp_FolderlistActivity
 
     @Override
     public void onResume() {
-        AppLifecycleHelper.onActivityResumed(this);
+        AppLifecycleHelper.schedule(this);
         super.onResume();
         // Another screen may have changed the theme; recreate reapplies it through onCreate.
         if (themeIndex != PlayerPrefs.getInstance(this).getTheme()) {
@@ -495,6 +494,18 @@ public class bvp_FolderlistActivity
         builder.show();
     }
 
+
+    /**
+     * The drawer's theme item opens the theme screen; any item closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.theme) {
+            startActivity(new Intent(this, bvp_ThemeActivity.class));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
+    }
 
     /**
      * Night stores theme 13 and day theme 4; calling onResume directly triggers the theme-change

@@ -24,13 +24,13 @@ import com.google.android.gms.internal.ads.zzxi;
 import com.google.android.gms.internal.ads.zzzj;
 import com.google.android.gms.internal.ads.zzzk;
 
-import player.video.app.main.adapter.ThemeAdapter;
-import player.video.app.main.ads.ThemeAdmobListener;
+import app.ui.list.ThemeAdapter;
+import app.ads.MainAdMobLoader;
 import player.video.app.main.ads.ThemeFacebookListener;
 import app.settings.prefs.PlayerPrefs;
-import player.video.app.main.util.AppLifecycleHelper;
+import app.ads.AppLifecycleHelper;
 import d.d.b.b.r0.f_2;
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 
 /**
  * Grid screen of selectable theme colours, styled with the stored theme and showing an optional
@@ -100,7 +100,7 @@ public class bvp_ThemeActivity
                 break;
         }
         setContentView(R.layout.bvp_theme_activity);
-        AppLifecycleHelper.active = true;
+        AppLifecycleHelper.launchPending = true;
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Ads come only from the first config entry; themeAdType "admob" or "fb" selects the
@@ -115,7 +115,7 @@ public class bvp_ThemeActivity
                     String adUnitId = bvp_plus_Splash_Screen.adConfigs.get(0).admobNativeId;
                     f_2.k(this, "context cannot be null");
                     zzxi builder = zzwr.zzqo().zzb(this, adUnitId, new zzanf());
-                    ThemeAdmobListener listener = new ThemeAdmobListener(this);
+                    MainAdMobLoader listener = new MainAdMobLoader(this);
                     try {
                         builder.zza(new zzahh(listener));
                     } catch (RemoteException e) {
@@ -123,9 +123,9 @@ public class bvp_ThemeActivity
                     }
                     // adLoader stays null if building fails, and the load call below then throws a
                     // NullPointerException that the RemoteException catch does not handle.
-                    e_2 adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new e_2(this, builder.zzqz());
+                        adLoader = new AdLoader(this, builder.zzqz());
                     } catch (RemoteException e) {
                         zzazk.zzc("Failed to build AdLoader.", e);
                         adLoader = null;
@@ -167,7 +167,7 @@ public class bvp_ThemeActivity
 
     @Override
     public void onPause() {
-        AppLifecycleHelper.onActivityPaused();
+        AppLifecycleHelper.cancel();
         super.onPause();
     }
 
@@ -180,7 +180,7 @@ public class bvp_ThemeActivity
 
     @Override
     public void onResume() {
-        AppLifecycleHelper.onActivityResumed(this);
+        AppLifecycleHelper.schedule(this);
         super.onResume();
     }
 }

@@ -26,28 +26,32 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.player.core.adapter.PlaylistAdapter;
+import app.ui.list.PlaylistAdapter;
 import app.video.player.core.listener.CancelListener;
 import app.video.player.core.listener.OpenSettingsListener;
-import app.video.player.core.model.VideoItem;
+import app.video.VideoItem;
 import app.settings.prefs.PlayerPrefs;
 import app.video.player.core.prefs.PlayerTouchListener;
 
 import com.velvirio.hdvideoplayar.morehdplayar.R;
 import com.velvirio.hdvideoplayar.morehdplayar.service.floating;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import d.d.b.b.f0;
-import d.d.b.b.j;
-import d.d.b.b.l0.e_2;
-import d.d.b.b.o0.g0;
-import d.d.b.b.o0.u;
-import d.d.b.b.o0.x;
-import d.d.b.b.s0.q;
-import d.d.b.b.s0.t;
-import d.d.b.b.t0.a0;
-import d.d.b.b.w;
-import d.d.b.b.z;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -60,23 +64,23 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public PlayerView playerView;
-    public f0 player;
+    public SimpleExoPlayer player;
     public int currentIndex;
     public float playbackSpeed;
-    public w playbackParameters;
+    public PlaybackParameters playbackParameters;
     public TextView titleView, speedLabel, dialogSpeedText, volumeProgressText;
     public ImageButton backButton, shareButton, rotateButton, lockButton, unlockButton, cropButton, volumeButton, brightnessButton, repeatButton, popupButton, playlistButton;
     public WindowManager.LayoutParams windowParams;
     public long startPosition;
     public int screenWidth;
-    public x mediaSource;
+    public MediaSource mediaSource;
     public List<VideoItem> videoList;
     public Boolean locked = false, repeatEnabled = false;
     public AudioManager audioManager;
     public SeekBar volumeSeekBar;
     public float brightness;
     public int resizeMode = 0;
-    public d.d.b.d.f.b_2 playlistDialog;
+    public BottomSheetDialog playlistDialog;
 
     /**
      * Takes the speed in percent and divides it by 100, so 125 shows "1.25X" and is applied and
@@ -86,8 +90,8 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         videoPlayerActivity.dialogSpeedText.setText(Integer.toString(x));
         float speed = x / 100f;
         videoPlayerActivity.speedLabel.setText(String.format("%sX", speed));
-        videoPlayerActivity.playbackParameters = new w(speed);
-        videoPlayerActivity.player.H(videoPlayerActivity.playbackParameters);
+        videoPlayerActivity.playbackParameters = new PlaybackParameters(speed);
+        videoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.playbackParameters);
         PlayerPrefs.getInstance(videoPlayerActivity.getApplicationContext()).preferences.edit().putFloat("last_speed", speed).commit();
     }
 
@@ -115,7 +119,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         // While the controls are locked, Back does nothing, and that includes the back button,
         // which calls this method. The lock is lifted only by the unlock button or by onPause.
         if (!locked) {
-            player.E();
+            player.release();
             super.onBackPressed();
         }
     }
@@ -151,29 +155,29 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         currentIndex = getIntent().getIntExtra("position", 0);
         videoList = (List<VideoItem>) getIntent().getSerializableExtra("list");
         startPosition = getIntent().getLongExtra("current", 0);
-        player = d.d.b.a.a.b_2.c(this);
-        q dataSourceFactory = new q(this, a0.o(this, "exampledev.hdvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
+        player = new SimpleExoPlayer.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exampledev.hdvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
         // With a list, each entry gets its own source, in list order, so currentIndex picks out
         // the same item in the player. A single entry is used directly and more than one are
         // wrapped together. Without a list, the intent's data URI is played as a single source.
         if (videoList != null) {
-            x[] mediaSources = new x[videoList.size()];
+            MediaSource[] mediaSources = new MediaSource[videoList.size()];
             for (int i = 0; i < videoList.size(); i++) {
-                t loadErrorHandlingPolicy = new t();
-                Uri parse = Uri.parse(videoList.get(i).path);
-                e_2 extractorsFactory = new e_2();
-                mediaSources[i] = new u(parse, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy,
-                        null, 1048576, null, null);
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                Uri parse = Uri.parse(videoList.get(i).filePath);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
             }
 
             mediaSource = (videoList.size() == 1) ?
-                    mediaSources[0] : new d.d.b.b.o0.q(mediaSources);
+                    mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
         } else {
-            t loadErrorHandlingPolicy = new t();
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
             Uri parse = Uri.parse(getIntent().getDataString());
-            e_2 extractorsFactory = new e_2();
-            mediaSource = new u(parse, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy,
-                    null, 1048576, null, null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
         }
         // The window starts at the brightness saved by the brightness dialog.
         windowParams = getWindow().getAttributes();
@@ -181,12 +185,12 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         getWindow().setAttributes(windowParams);
         // Speed, source and start point are all set before the buttons are wired. The start index
         // and position come from the "position" and "current" extras, which default to 0.
-        playbackParameters = new w(playbackSpeed);
-        player.H(playbackParameters);
+        playbackParameters = new PlaybackParameters(playbackSpeed);
+        player.setPlaybackParameters(playbackParameters);
         playerView.setPlayer(player);
-        player.D(mediaSource);
-        player.n(true);
-        player.f(currentIndex, startPosition);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.seekTo(currentIndex, startPosition);
 
         rotateButton = findViewById(R.id.rotate);
         lockButton = findViewById(R.id.lock);
@@ -200,14 +204,14 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         repeatButton = findViewById(R.id.repeat);
         popupButton = findViewById(R.id.popup);
         playlistButton = findViewById(R.id.playlist);
-        playlistDialog = new d.d.b.d.f.b_2(bvp_VideoplayerActivity.this);
+        playlistDialog = new BottomSheetDialog(bvp_VideoplayerActivity.this);
         View lsheetView = getLayoutInflater().inflate(R.layout.bvp_playlist_sheet, null);
         RecyclerView recyclerView = lsheetView.findViewById(R.id.r1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(bvp_VideoplayerActivity.this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.u1(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Scrolls the playlist sheet so the item now playing is shown when the sheet opens.
-        recyclerView.getLayoutManager().H0(currentIndex);
+        recyclerView.getLayoutManager().scrollToPosition(currentIndex);
         recyclerView.setAdapter(new PlaylistAdapter(bvp_VideoplayerActivity.this, videoList, player));
         playlistDialog.setContentView(lsheetView);
         speedLabel.setText(String.format("%sX", playbackSpeed));
@@ -219,12 +223,12 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                player.n(false);
+                player.setPlayWhenReady(false);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("morehdplayar/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoList.get(currentIndex).path));
-                shareIntent.putExtra(Intent.EXTRA_TEXT, videoList.get(currentIndex).title);
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, videoList.get(currentIndex).title);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoList.get(currentIndex).filePath));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, videoList.get(currentIndex).displayName);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, videoList.get(currentIndex).displayName);
                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
             }
         });
@@ -355,14 +359,14 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         });
         repeatButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                // Each press flips between the two repeat values passed to player.a. The icon
+                // Each press flips between the two repeat values passed to player.setRepeatMode. The icon
                 // shows the state that was just set.
                 if (!repeatEnabled) {
                     repeatButton.setImageResource(R.drawable.bvp_repeatone);
-                    player.a(1);
+                    player.setRepeatMode(1);
                 } else {
                     repeatButton.setImageResource(R.drawable.bvp_repeat);
-                    player.a(0);
+                    player.setRepeatMode(0);
                 }
                 repeatEnabled = !repeatEnabled;
             }
@@ -384,7 +388,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
             titleView.setLayoutParams(layoutParams);
         }
         if (videoList != null)
-            titleView.setText(videoList.get(currentIndex).title);
+            titleView.setText(videoList.get(currentIndex).displayName);
         else {
             TextView textView = titleView;
             String data;
@@ -413,94 +417,93 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 }
             }
         });
-        player.P();
-        player.c.h.add(new z.a() {
-            public final List<z.a> listeners;
+        player.addListener(new Player.EventListener() {
+            public final List<Player.EventListener> listeners;
 
             {
                 this.listeners = new CopyOnWriteArrayList();
             }
 
             @Override
-            public void a() {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onSeekProcessed() {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().a();
+                    it.next().onSeekProcessed();
                 }
             }
 
             @Override
-            public void e(boolean z) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onLoadingChanged(boolean z) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().e(z);
+                    it.next().onLoadingChanged(z);
                 }
             }
 
             @Override
-            public void w(d.d.b.b.g0 timeline, Object obj, int i) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onTimelineChanged(Timeline timeline, Object obj, int i) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().w(timeline, obj, i);
+                    it.next().onTimelineChanged(timeline, obj, i);
                 }
             }
 
             @Override
-            public void x(int i) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onRepeatModeChanged(int i) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().x(i);
+                    it.next().onRepeatModeChanged(i);
                 }
             }
 
             @Override
-            public void t(boolean z, int i) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onPlayerStateChanged(boolean z, int i) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().t(z, i);
+                    it.next().onPlayerStateChanged(z, i);
                 }
             }
 
             @Override
-            public void q(boolean z) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onShuffleModeEnabledChanged(boolean z) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().q(z);
+                    it.next().onShuffleModeEnabledChanged(z);
                 }
             }
 
             @Override
-            public void j(j error) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onPlayerError(ExoPlaybackException error) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().j(error);
+                    it.next().onPlayerError(error);
                 }
             }
 
             // Playback moved to another playlist item: update the title and close the playlist sheet
             @Override
-            public void f(int reason) {
-                int i = player.m();
+            public void onPositionDiscontinuity(int reason) {
+                int i = player.getCurrentWindowIndex();
                 if (i != currentIndex) {
                     currentIndex = i;
-                    titleView.setText(videoList.get(i).title);
+                    titleView.setText(videoList.get(i).displayName);
                     playlistDialog.dismiss();
                 }
             }
 
             @Override
-            public void E(g0 trackGroups, d.d.b.b.q0.g_2 selections) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().E(trackGroups, selections);
+                    it.next().onTracksChanged(trackGroups, selections);
                 }
             }
 
             @Override
-            public void H(w playbackParameters) {
-                Iterator<z.a> it = this.listeners.iterator();
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Iterator<Player.EventListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().H(playbackParameters);
+                    it.next().onPlaybackParametersChanged(playbackParameters);
                 }
             }
         });
@@ -567,7 +570,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         // visible and Back works again.
         if (locked)
             unlockScreen();
-        player.n(false);
+        player.setPlayWhenReady(false);
         super.onPause();
     }
 

@@ -38,23 +38,24 @@ import com.google.android.gms.internal.ads.zzzk;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
-import app.player.ads.local.support.AdItemViewHolder;
-import app.player.ads.local.support.AdMobBackListener;
-import app.player.ads.local.support.AdMobStartListener;
-import app.player.ads.local.support.AdsResponseHandler;
-import app.player.ads.local.support.AppAdsResponseHandler;
-import app.player.ads.local.support.AppLifecycleHelper;
-import app.player.ads.local.support.FbBackInterstitialListener;
-import app.player.ads.local.support.FbNativeBannerListener;
-import app.player.ads.local.support.FbStartInterstitialListener;
-import app.player.ads.local.support.ItemClickSupport;
-import app.player.ads.local.support.NativeAdListener;
-import app.player.ads.local.support.PrivacyDialogAcceptListener;
-import app.player.ads.local.support.PrivacyDialogListener;
-import app.player.ads.local.support.TrendingClickListener;
-import app.player.ads.local.support.TrendingItemRunnable;
-import app.player.ads.local.support.UpdateCountResponseHandler;
-import d.d.b.c.a.n;
+import androidx.core.content.ContextCompat;
+
+import app.ads.ActivityClickHost;
+import app.ads.ActivityFinisher;
+import app.ads.AdItemViewHolder;
+import app.ads.AdMobCloseListener;
+import app.ads.AdMobNativeLoader;
+import app.ads.AppLifecycleHelper;
+import app.ads.ApplicationListHandler;
+import app.ads.AppsLoadHandler;
+import app.ads.BackActivityFinisher;
+import app.ads.BackAdMobCloseListener;
+import app.ads.BackInterstitialListener;
+import app.ads.FacebookBannerListener;
+import app.ads.ImageLoadTask;
+import app.ads.InterstitialReturnListener;
+import app.ads.ItemClickSupport;
+import app.ads.SuccessFlagHandler;
 
 import java.util.ArrayList;
 
@@ -66,8 +67,8 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
 
     public static ArrayList<TrendingItem> trendingItems = new ArrayList<TrendingItem>();
-    public n admobStartAd;
-    public n admobBackAd;
+    public com.google.android.gms.ads.InterstitialAd admobStartAd;
+    public com.google.android.gms.ads.InterstitialAd admobBackAd;
     public RecyclerView recyclerView;
 
     public static void populateTrendingGrid(bvp_Player_Start_Activity activity) {
@@ -88,7 +89,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             // Use a grid layout manager
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
 
-            layoutManager.u1(GridLayoutManager.VERTICAL);
+            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
             activity.recyclerView.setLayoutManager(layoutManager);
 
@@ -97,7 +98,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             final TrendingAdapter adapter = activity.new TrendingAdapter(activity.appContext, trendingItems);
             activity.recyclerView.setAdapter(adapter);
 
-            ItemClickSupport.addTo(activity.recyclerView).setOnItemClickListener(new TrendingClickListener(activity));
+            new ItemClickSupport(activity.recyclerView).host = new ActivityClickHost(activity);
         }
 
     }
@@ -201,7 +202,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             f.a.a.a.b_2 dialog = new f.a.a.a.b_2(this, bvp_plus_Splash_Screen.adConfigs.get(0).privacyUrl,
                     bvp_plus_Splash_Screen.adConfigs.get(0).privacyUrl);
             // The listener gets this activity so it can react to the dialog's buttons.
-            dialog.n = new PrivacyDialogListener(this);
+            dialog.n = new ActivityFinisher(this);
             dialog.b("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
             dialog.b("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
             dialog.b("1. Your prior permission.");
@@ -212,7 +213,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             dialog.b("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
             // Colors and texts must be set before c() is called at the end.
             dialog.b = Color.parseColor("#222222");
-            dialog.f = c.i.c.a.b(this, R.color.colorAccent);
+            dialog.f = ContextCompat.getColor(this, R.color.colorAccent);
             dialog.k = "Terms of Service";
             dialog.l = "If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
             dialog.c();
@@ -229,7 +230,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             // reload below runs whether or not the dialog could be built.
             f.a.a.a.b_2 dialog = new f.a.a.a.b_2(this, bvp_plus_Splash_Screen.adConfigs.get(0).privacyUrl,
                     bvp_plus_Splash_Screen.adConfigs.get(0).privacyUrl);
-            dialog.n = new PrivacyDialogAcceptListener(this);
+            dialog.n = new BackActivityFinisher(this);
             dialog.b("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
             dialog.b("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
             dialog.b("1. Your prior permission.");
@@ -239,7 +240,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             dialog.b("Privacy Policy Changes.");
             dialog.b("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
             dialog.b = Color.parseColor("#222222");
-            dialog.f = c.i.c.a.b(this, R.color.colorAccent);
+            dialog.f = ContextCompat.getColor(this, R.color.colorAccent);
             dialog.k = "Terms of Service";
             dialog.l = "If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
             dialog.c();
@@ -253,7 +254,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
         RequestParams params = new RequestParams();
         // The request identifies the app by its package name.
         params.put("packagename", appContext.getPackageName());
-        httpClient.post("https://adservice.example/localadservice/getalladsnew.php", params, new AdsResponseHandler(this));
+        httpClient.post(bvp_Application.adServerUrl() + "getalladsnew.php", params, new AppsLoadHandler(this));
     }
 
 
@@ -266,7 +267,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
         // Marks the ad flow as running. The start button clears it again before leaving this
         // screen.
-        AppLifecycleHelper.adFlowActive = true;
+        AppLifecycleHelper.launchPending = true;
 
         appContext = this;
 
@@ -291,7 +292,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 RequestParams params = new RequestParams();
                 params.put("packagename", appContext.getPackageName());
 
-                postClient.post("https://adservice.example/localadservice/updatedownloadcount.php", params, new UpdateCountResponseHandler(this));
+                postClient.post(bvp_Application.adServerUrl() + "updatedownloadcount.php", params, new SuccessFlagHandler(this));
 
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("install_pref_vd", true);
@@ -305,25 +306,25 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             app.callback = new com.velvirio.hdvideoplayar.morehdplayar.localad.Callback() {
 
                 @Override
-                public void showPrivacyDialog() {
+                public void onLoadFailed() {
 
                     bvp_Player_Start_Activity.this.showPrivacyDialog();
                 }
 
                 @Override
-                public void refreshAds() {
+                public void onLoadSucceeded() {
 
                     bvp_Player_Start_Activity.this.refreshAds();
                 }
             };
 
             // The application's activity list is cleared before the app-level ad request
-            // repopulates state through AppAdsResponseHandler.
+            // repopulates state through ApplicationListHandler.
             app.activities.clear();
 
             RequestParams params = new RequestParams();
             params.put("packagename", app.getApplicationContext().getPackageName());
-            app.httpClient.post("https://adservice.example/localadservice/getalladsnew.php", params, new AppAdsResponseHandler(app));
+            app.httpClient.post(bvp_Application.adServerUrl() + "getalladsnew.php", params, new ApplicationListHandler(app));
 
         } catch (Exception e) {
         }
@@ -340,7 +341,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 String nativeUnitId = bvp_plus_Splash_Screen.adConfigs.get(0).nativeUnitId;
                 d.d.b.b.r0.f_2.k(this, "context cannot be null");
                 zzxi loaderBuilder = zzwr.zzqo().zzb(this, nativeUnitId, new zzanf());
-                NativeAdListener nativeAdListener = new NativeAdListener(this);
+                AdMobNativeLoader nativeAdListener = new AdMobNativeLoader(this);
 
                 try {
                     loaderBuilder.zza(new zzahh(nativeAdListener));
@@ -348,9 +349,9 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                     zzazk.zzd("Failed to add google native ad listener", e);
                 }
 
-                d.d.b.c.a.e_2 adLoader;
+                com.google.android.gms.ads.AdLoader adLoader;
                 try {
-                    adLoader = new d.d.b.c.a.e_2(this, loaderBuilder.zzqz());
+                    adLoader = new com.google.android.gms.ads.AdLoader(this, loaderBuilder.zzqz());
                 } catch (RemoteException e) {
                     zzazk.zzc("Failed to build AdLoader.", e);
                     adLoader = null;
@@ -371,7 +372,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             } else if (bvp_plus_Splash_Screen.adConfigs.get(0).nativeAdType.equals("fb")) {
 
                 nativeBannerAd = new NativeBannerAd(this, bvp_plus_Splash_Screen.adConfigs.get(0).fbNativeId);
-                FbNativeBannerListener listener = new FbNativeBannerListener(this);
+                FacebookBannerListener listener = new FacebookBannerListener(this);
 
                 nativeBannerAd.loadAd(
                         nativeBannerAd.buildLoadAdConfig()
@@ -384,13 +385,13 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             if (bvp_plus_Splash_Screen.adConfigs.get(0).startAdType.equals("fb")) {
 
                 facebookStartAd = new InterstitialAd(this, bvp_plus_Splash_Screen.adConfigs.get(0).fbInterstitialId);
-                FbStartInterstitialListener interstitialAdListener = new FbStartInterstitialListener(this);
+                InterstitialReturnListener interstitialAdListener = new InterstitialReturnListener(this);
                 InterstitialAd.InterstitialLoadAdConfig loadAdConfig = facebookStartAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
                 facebookStartAd.loadAd(loadAdConfig);
 
             } else if (bvp_plus_Splash_Screen.adConfigs.get(0).startAdType.equals("admob")) {
 
-                admobStartAd = new n(this);
+                admobStartAd = new com.google.android.gms.ads.InterstitialAd(this);
 
                 // Errors while configuring or loading the start interstitial are swallowed, so the
                 // start button then falls through to plain navigation only if the ad reports it is
@@ -398,7 +399,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 try {
 
                     admobStartAd.a.setAdUnitId(bvp_plus_Splash_Screen.adConfigs.get(0).interstitialUnitId);
-                    admobStartAd.c(new AdMobStartListener(this));
+                    admobStartAd.c(new AdMobCloseListener(this));
 
                     loadStartInterstitial();
 
@@ -414,7 +415,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 facebookBackAd = new InterstitialAd(this, bvp_plus_Splash_Screen.adConfigs.get(0).fbInterstitialId);
 
                 try {
-                    FbBackInterstitialListener interstitialListener = new FbBackInterstitialListener(this);
+                    BackInterstitialListener interstitialListener = new BackInterstitialListener(this);
                     facebookBackAd.loadAd(facebookBackAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
 
                 } catch (Exception e) {}
@@ -425,12 +426,12 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             // listener must be set before loadBackInterstitial sends the request.
             if(bvp_plus_Splash_Screen.adConfigs.get(0).backAdType.equals("admob")) {
 
-                admobBackAd = new n(this);
+                admobBackAd = new com.google.android.gms.ads.InterstitialAd(this);
 
                 try {
 
                     admobBackAd.a.setAdUnitId(bvp_plus_Splash_Screen.adConfigs.get(0).interstitialUnitId);
-                    admobBackAd.c(new AdMobBackListener(this));
+                    admobBackAd.c(new BackAdMobCloseListener(this));
 
                     loadBackInterstitial();
 
@@ -450,9 +451,9 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             {
                 // Pauses the lifecycle helper before navigating, as onPause would, and ends the ad
                 // flow.
-                AppLifecycleHelper.pause();
+                AppLifecycleHelper.cancel();
 
-                AppLifecycleHelper.adFlowActive = false;
+                AppLifecycleHelper.launchPending = false;
 
                 Intent next = new Intent (bvp_Player_Start_Activity.this,bvp_plus_MainActivity_two.class);
 
@@ -573,8 +574,11 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
         public ArrayList<TrendingItem> items;
 
+        public Context context;
+
         public TrendingAdapter(Context appContext, ArrayList<TrendingItem> applications) {
 
+            context = appContext;
             items = applications;
         }
 
@@ -600,11 +604,11 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 // Each bind schedules its own runnable 1800 ms later on the main thread's Handler.
                 // A recycled holder can therefore get a runnable for an earlier item that is still
                 // pending.
-                new Handler().postDelayed(new TrendingItemRunnable(this, application, holder), 1800);
+                new Handler().postDelayed(new ImageLoadTask(this, application, holder), 1800);
 
-                holder.titleView.setText(application.title);
+                holder.name.setText(application.title);
                 // Selection is set so a marquee-style title can scroll.
-                holder.titleView.setSelected(true);
+                holder.name.setSelected(true);
 
 
             } catch (Exception e) {}
@@ -626,14 +630,14 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
     @Override
     public void onPause() {
         // The helper is notified before the framework pause runs.
-        AppLifecycleHelper.pause();
+        AppLifecycleHelper.cancel();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         // The helper is given this activity before the framework resume runs.
-        AppLifecycleHelper.resume(this);
+        AppLifecycleHelper.schedule(this);
         super.onResume();
     }
 

@@ -30,12 +30,13 @@ import com.google.android.gms.internal.ads.zzxi;
 import com.google.android.gms.internal.ads.zzzj;
 import com.google.android.gms.internal.ads.zzzk;
 
-import app.ads.shared.core.helpers.AdmobInterstitialListener;
-import app.ads.shared.core.helpers.AdmobNativeListener;
-import app.ads.shared.core.helpers.AppLifecycleHelper;
-import app.ads.shared.core.helpers.ContextColors;
-import app.ads.shared.core.helpers.FbInterstitialListener;
-import app.ads.shared.core.helpers.FbNativeBannerListener;
+import androidx.core.content.ContextCompat;
+
+import app.ads.AdMobCloseListener2;
+import app.ads.AppLifecycleHelper;
+import app.ads.FolderAdDismissListener;
+import app.ads.MainAdMobLoader;
+import app.ads.MainBannerListener;
 import d.d.b.b.r0.f_2;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -82,7 +83,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.bvp_plus_main_activity_two);
-        AppLifecycleHelper.skipAdOnResume = true;
+        AppLifecycleHelper.launchPending = true;
         gameButton5 = findViewById(R.id.btn_game5);
         gameButton1 = findViewById(R.id.btn_game1);
         gameButton2 = findViewById(R.id.btn_game2);
@@ -111,7 +112,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
                 String unitId = bvp_plus_Splash_Screen.adConfigs.get(0).admobNativeId;
                 f_2.k(this, "context cannot be null");
                 zzxi loaderBuilder = zzwr.zzqo().zzb(this, unitId, new zzanf());
-                AdmobNativeListener admobNativeListener = new AdmobNativeListener(this);
+                MainAdMobLoader admobNativeListener = new MainAdMobLoader(this);
                 try
                 {
                     loaderBuilder.zza(new zzahh(admobNativeListener));
@@ -149,7 +150,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
             {
                 nativeBannerAd = new NativeBannerAd(this, bvp_plus_Splash_Screen.adConfigs.get(0).fbNativeBannerId);
                 // Create listeners for the Native Ad
-                FbNativeBannerListener nativeAdListener = new FbNativeBannerListener(this);
+                MainBannerListener nativeAdListener = new MainBannerListener(this);
 
                 // Request an ad
                 nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
@@ -243,7 +244,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
             {
                 interstitialAd = new InterstitialAd(this, bvp_plus_Splash_Screen.adConfigs.get(0).fbInterstitialId);
                 //instantiating listener for an interstitial ad
-                FbInterstitialListener interstitialAdListener = new FbInterstitialListener(this);
+                FolderAdDismissListener interstitialAdListener = new FolderAdDismissListener(this);
                 //adding interstitialAdListener on the ad
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             }
@@ -253,7 +254,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
                 try
                 {
                     adMobInterstitial.a.setAdUnitId(bvp_plus_Splash_Screen.adConfigs.get(0).admobInterstitialId);
-                    adMobInterstitial.c(new AdmobInterstitialListener(this));
+                    adMobInterstitial.c(new AdMobCloseListener2(this));
                     loadInterstitialAd();
                 }
                 catch(Exception e)
@@ -282,8 +283,8 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
             public void onClick(View v)
             {
                 //if an interstitial ad is loaded show it, else open the folder list
-                AppLifecycleHelper.onPaused();
-                AppLifecycleHelper.skipAdOnResume = false;
+                AppLifecycleHelper.cancel();
+                AppLifecycleHelper.launchPending = false;
 
                 if(bvp_plus_Splash_Screen.adConfigs != null && bvp_plus_Splash_Screen.adConfigs.size() > 0)
                 {
@@ -425,7 +426,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
 
             builder.putExtras(extras);
-            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextColors.getColor(this, R.color.colorPrimary));
+            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
 
             builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             builder.setPackage("com.android.chrome");
@@ -448,7 +449,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
 
             builder.putExtras(extras);
-            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextColors.getColor(this, R.color.colorPrimary));
+            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
 
             builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             builder.setPackage("com.android.chrome");
@@ -483,13 +484,13 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
 
     @Override
     public void onPause() {
-        AppLifecycleHelper.onPaused();
+        AppLifecycleHelper.cancel();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        AppLifecycleHelper.onResumed(this);
+        AppLifecycleHelper.schedule(this);
         super.onResume();
     }
 }

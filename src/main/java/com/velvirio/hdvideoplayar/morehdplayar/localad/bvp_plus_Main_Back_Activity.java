@@ -24,8 +24,8 @@ import com.google.android.gms.internal.ads.zzxi;
 import com.google.android.gms.internal.ads.zzzj;
 import com.google.android.gms.internal.ads.zzzk;
 
-import app.ads.shared.core.helpers.AdmobBackNativeListener;
-import app.ads.shared.core.helpers.FbBackNativeListener;
+import app.ads.NativeAdLoadListener;
+import app.ads.NativeTemplateAdListener;
 import d.d.b.b.r0.f_2;
 
 public class bvp_plus_Main_Back_Activity extends AppCompatActivity
@@ -62,7 +62,7 @@ public class bvp_plus_Main_Back_Activity extends AppCompatActivity
                     f_2.k(this, "context cannot be null");
                     zzxi loaderBuilder = zzwr.zzqo().zzb(this, unitId, new zzanf());
 
-                    AdmobBackNativeListener admobBackNativeListener = new AdmobBackNativeListener(this);
+                    NativeTemplateAdListener admobBackNativeListener = new NativeTemplateAdListener(this);
                     try {
                         loaderBuilder.zza(new zzahh(admobBackNativeListener));
                     }
@@ -103,7 +103,7 @@ public class bvp_plus_Main_Back_Activity extends AppCompatActivity
                 backNativeAd = new NativeAd(this, bvp_plus_Splash_Screen.adConfigs.get(0).fbBackNativeId);
 
                 // Create listeners for the Native Ad
-                FbBackNativeListener nativeAdListener = new FbBackNativeListener(this);
+                NativeAdLoadListener nativeAdListener = new NativeAdLoadListener(this);
 
                 // Request an ad
                 backNativeAd.loadAd(backNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());

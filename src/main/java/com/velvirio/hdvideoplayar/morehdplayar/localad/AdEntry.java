@@ -1,0 +1,7 @@
+package com.velvirio.hdvideoplayar.morehdplayar.localad;
+
+/**
+ * One entry of the application's app list.
+ */
+public class AdEntry {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served: only the members this app calls. Every load
+ * answers "no fill", nothing is ever loaded or shown.
+ */
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdapter {
+}

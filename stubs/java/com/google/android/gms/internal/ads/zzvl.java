@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served: only the members this app calls. Every load
+ * answers "no fill", nothing is ever loaded or shown.
+ */
+package com.google.android.gms.internal.ads;
+
+/** The ad request parcel. */
+public final class zzvl {
+    public final zzzk request;
+
+    public zzvl(zzzk request) {
+        this.request = request;
+    }
+}
