@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +49,39 @@ public abstract class AppTestBase {
         AppLifecycleHelper.launchPending = true;
         AppLifecycleHelper.handler = null;
         replies = Files.createTempDirectory("adserver");
+        adServer = AdServerStandIn.start(replies);
     }
 
     @After
     public void stopServer() {
-        if (adServer != null) {
-            adServer.close();
-        }
-        System.clearProperty("adserver.url");
+        adServer.close();
     }
 
-    /** Starts the ad server stand-in with the given replies (file name, JSON). */
+    /** Has the ad server stand-in answer with the given replies (file name, JSON). */
     public void serve(String... namesAndBodies) throws IOException {
         for (int i = 0; i < namesAndBodies.length; i += 2) {
             Files.write(replies.resolve(namesAndBodies[i]), namesAndBodies[i + 1].getBytes("UTF-8"));
         }
-        adServer = AdServerStandIn.start(replies);
+    }
+
+    /** The shipped configuration reply with the given keys set (key, value, ...). */
+    public static String config(String... overrides) throws Exception {
+        JSONObject reply = new JSONObject(new String(Files.readAllBytes(AdServerStandIn.DEFAULT_REPLIES.resolve("getadsconfig.php")), "UTF-8"));
+        JSONObject entry = reply.getJSONArray("data").getJSONObject(0);
+        for (int i = 0; i < overrides.length; i += 2) {
+            entry.put(overrides[i], overrides[i + 1]);
+        }
+        return reply.toString();
+    }
+
+    /** Makes the configuration the splash screen would have received. */
+    public static void useConfig(String... overrides) throws Exception {
+        bvp_plus_Splash_Screen.adConfigs.add(new bvp_plus_Splash_Screen.AdConfig(
+                new JSONObject(config(overrides)).getJSONArray("data").getJSONObject(0)));
+    }
+
+    public static String shippedReply(String name) throws IOException {
+        return new String(Files.readAllBytes(AdServerStandIn.DEFAULT_REPLIES.resolve(name)), "UTF-8");
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

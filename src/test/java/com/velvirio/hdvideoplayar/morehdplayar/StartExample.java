@@ -35,6 +35,7 @@ public class StartExample extends AppTestBase {
         addVideo("1", "Camera", "/sdcard/DCIM/Camera/birthday.mp4", 1700000000L, 65000, 5242880);
         addVideo("1", "Camera", "/sdcard/DCIM/Camera/beach.mp4", 1700100000L, 3725000, 1572864);
         addVideo("2", "Movies", "/sdcard/Movies/trailer.mp4", 1690000000L, 150000, 20971520);
+        adServer.close();
         adServer = AdServerStandIn.start(AdServerStandIn.DEFAULT_REPLIES);
 
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
