@@ -1,0 +1,78 @@
+package com.velvirio.hdvideoplayar.morehdplayar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.settings.prefs.PlayerPrefs;
+import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_FolderlistActivity;
+import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_ThemeActivity;
+
+public class ThemeTest extends AppTestBase {
+
+    static int themeColor(int theme) {
+        return Color.parseColor(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.colors)[theme]);
+    }
+
+    static int colorPrimary(AppCompatActivity activity) {
+        TypedValue value = new TypedValue();
+        activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
+        return value.data;
+    }
+
+    @Test
+    public void swatchTapStoresTheThemeAndRecreates() {
+        ActivityController<bvp_ThemeActivity> controller = Robolectric.buildActivity(bvp_ThemeActivity.class).setup();
+        RecyclerView swatches = controller.get().findViewById(R.id.rec);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, swatches.getAdapter().getItemCount());
+        RecyclerView.ViewHolder current = swatches.findViewHolderForAdapterPosition(4);
+        assertEquals(View.VISIBLE, current.itemView.findViewById(R.id.checked).getVisibility());
+        assertEquals(themeColor(4), ((CardView) current.itemView).getCardBackgroundColor().getDefaultColor());
+        assertEquals(View.INVISIBLE, swatches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checked).getVisibility());
+
+        swatches.findViewHolderForAdapterPosition(7).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(7, PlayerPrefs.getInstance(RuntimeEnvironment.getApplication()).getTheme());
+        bvp_ThemeActivity recreated = controller.get();
+        assertEquals(themeColor(7), colorPrimary(recreated));
+        assertEquals(themeColor(7), ((ColorDrawable) ((Toolbar) recreated.findViewById(R.id.toolbar)).getBackground()).getColor());
+        RecyclerView again = recreated.findViewById(R.id.rec);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, again.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.checked).getVisibility());
+    }
+
+    @Test
+    public void everyScreenAppliesTheStoredStyleAndToolbarColour() {
+        FolderListTest.grantStorage();
+        registerMediaStore();
+        for (int theme : new int[]{0, 13, 14}) {
+            PlayerPrefs.getInstance(RuntimeEnvironment.getApplication()).setTheme(theme);
+            AppCompatActivity[] screens = {
+                    Robolectric.buildActivity(bvp_FolderlistActivity.class).setup().get(),
+                    VideoListTest.openCamera(),
+                    Robolectric.buildActivity(bvp_ThemeActivity.class).setup().get()};
+            for (AppCompatActivity screen : screens) {
+                assertEquals(screen.getClass().getSimpleName(), themeColor(theme), colorPrimary(screen));
+                Toolbar toolbar = screen.findViewById(screen instanceof bvp_FolderlistActivity ? R.id.toolbar2 : R.id.toolbar);
+                assertEquals(themeColor(theme), ((ColorDrawable) toolbar.getBackground()).getColor());
+            }
+        }
+    }
+}
