@@ -4,21 +4,21 @@
     {
       "app_name": "Photo Editor",
       "package_name": "com.example.photoeditor",
-      "app_icon": "https://adservice.example/icons/photoeditor.png",
+      "app_icon": "${server}icons/photoeditor.png",
       "privacypolicy": "https://adservice.example/privacy.html",
       "moreapps": "https://adservice.example/more"
     },
     {
       "app_name": "Music Player",
       "package_name": "com.example.musicplayer",
-      "app_icon": "https://adservice.example/icons/musicplayer.png",
+      "app_icon": "${server}icons/musicplayer.png",
       "privacypolicy": "https://adservice.example/privacy.html",
       "moreapps": "https://adservice.example/more"
     },
     {
       "app_name": "File Manager",
       "package_name": "com.example.filemanager",
-      "app_icon": "https://adservice.example/icons/filemanager.png",
+      "app_icon": "${server}icons/filemanager.png",
       "privacypolicy": "https://adservice.example/privacy.html",
       "moreapps": "https://adservice.example/more"
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the local-ad server, which can't be had here: a small HTTP server on loopback that
- * answers every request for /localadservice/NAME with the JSON file NAME from its folder (404 when
- * there is none) and keeps each request's path and body. The app is pointed at it through the
+ * answers every request for /localadservice/NAME with the file NAME from its folder (404 when there
+ * is none; "${server}" in a .php reply stands for its own address) and keeps each request's path and
+ * body. The app is pointed at it through the
  * "adserver.url" system property (bvp_Application.adServerUrl()).
  */
 package stubs;
@@ -41,7 +42,10 @@ public class AdServerStandIn implements Closeable {
             requests.add(name + "?" + URLDecoder.decode(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), "UTF-8"));
             Path file = replies.resolve(name);
             byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            if (name.endsWith(".php")) {
+                body = new String(body, StandardCharsets.UTF_8).replace("${server}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/json");
             exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the static adItems list from the reply and rebuilds the grid. Failures are ignored.
+ * Fills the static trendingItems list from the reply and rebuilds the grid. Failures are ignored.
  */
 public class AppsLoadHandler extends JsonHttpResponseHandler {
 

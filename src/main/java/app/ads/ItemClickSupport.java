@@ -19,8 +19,8 @@ public class ItemClickSupport {
     public ClickHost host;
 
     /**
-     * Opens the store link of the tapped row. The position indexes the static adItems list, and
-     * host must be an ActivityClickHost or the cast throws.
+     * Opens the store link of the tapped row. The position indexes the static trendingItems list,
+     * and host must be an ActivityClickHost or the cast throws.
      */
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override

@@ -61,17 +61,37 @@ public class StartScreenTest extends AppTestBase {
 
     @Test
     public void trendingGridShowsServedAppsAndATapOpensTheStore() throws Exception {
+        java.nio.file.Files.createDirectory(replies.resolve("icons"));
+        java.nio.file.Files.copy(stubs.AdServerStandIn.DEFAULT_REPLIES.resolve("icons/musicplayer.png"), replies.resolve("icons/musicplayer.png"));
         bvp_Player_Start_Activity start = startFromLauncher();
         RecyclerView grid = start.findViewById(R.id.ad_recycle_view_trending);
         waitFor(() -> grid.getChildCount() == 3);
         assertEquals("Music Player", ((TextView) grid.getChildAt(1).findViewById(R.id.appname)).getText().toString());
+        android.widget.ImageView icon = grid.getChildAt(1).findViewById(R.id.appicon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        waitFor(() -> icon.getDrawable() != null);
 
         grid.getChildAt(1).performClick();
 
         Intent store = shadowOf(start).getNextStartedActivity();
         assertEquals("market://details?id=com.example.musicplayer", store.getDataString());
         assertEquals(1, start.adIndex);
+    }
+
+    @Test
+    public void storeLinkFallsBackToTheWebWithoutAMarketApp() {
+        bvp_Player_Start_Activity start = Robolectric.buildActivity(bvp_Player_Start_Activity.class).setup().get();
+        shadowOf(start.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.example.app"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(start.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        start.openPlayStore("com.example.app");
+
+        assertEquals(web.getData(), shadowOf(start).getNextStartedActivity().getData());
     }
 
     @Test
