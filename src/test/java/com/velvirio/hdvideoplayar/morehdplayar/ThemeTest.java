@@ -75,4 +75,23 @@ public class ThemeTest extends AppTestBase {
             }
         }
     }
+
+    @Test
+    public void folderListAndThemeNativeAdsFollowTheirAdTypes() throws Exception {
+        FolderListTest.grantStorage();
+        useConfig("folderListAdType", "fb", "themeAdType", "fb");
+        bvp_FolderlistActivity folders = Robolectric.buildActivity(bvp_FolderlistActivity.class).setup().get();
+        new player.video.app.main.ads.FacebookNativeListener(folders).onAdLoaded(folders.nativeBannerAd);
+        assertEquals(folders.adContainer, ((android.view.ViewGroup) folders.findViewById(R.id.native_banner_ad_container)).getChildAt(0));
+        bvp_ThemeActivity themes = Robolectric.buildActivity(bvp_ThemeActivity.class).setup().get();
+        new player.video.app.main.ads.ThemeFacebookListener(themes).onAdLoaded(themes.nativeBannerAd);
+        assertEquals(themes.adContainer, ((android.view.ViewGroup) themes.findViewById(R.id.native_banner_ad_container)).getChildAt(0));
+
+        com.velvirio.hdvideoplayar.morehdplayar.localad.bvp_plus_Splash_Screen.adConfigs.clear();
+        useConfig("folderListAdType", "admob", "themeAdType", "off");
+        folders = Robolectric.buildActivity(bvp_FolderlistActivity.class).setup().get();
+        new app.ads.MainAdMobLoader(folders).a(MainAndExitTest.NATIVE_AD);
+        assertEquals(View.VISIBLE, folders.findViewById(R.id.admobnativetemplate).getVisibility());
+        assertEquals(null, Robolectric.buildActivity(bvp_ThemeActivity.class).setup().get().nativeBannerAd);
+    }
 }

@@ -3,13 +3,11 @@ package player.video.app.main.ads;
 import com.velvirio.hdvideoplayar.morehdplayar.R;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_ThemeActivity;
 import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAdListener;
 
 /**
  * Builds the theme screen's native banner once the activity's current ad has loaded.
  */
-public class ThemeFacebookListener implements NativeAdListener {
+public class ThemeFacebookListener extends NativeBannerListener {
     public final bvp_ThemeActivity activity;
 
     public ThemeFacebookListener(bvp_ThemeActivity activity) {
@@ -22,22 +20,6 @@ public class ThemeFacebookListener implements NativeAdListener {
             return;
         }
         activity.nativeAdLayout = activity.findViewById(R.id.native_banner_ad_container);
-        activity.adContainer = FacebookNativeListener.showBanner(activity, activity.nativeBannerAd, activity.nativeAdLayout);
-    }
-
-    @Override
-    public void onError(Ad ad, AdError adError) {
-    }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
-    }
-
-    @Override
-    public void onMediaDownloaded(Ad ad) {
+        activity.adContainer = showBanner(activity, activity.nativeBannerAd, activity.nativeAdLayout);
     }
 }
