@@ -99,6 +99,11 @@ public class MainAndExitTest extends AppTestBase {
 
     @Test
     public void visibilityBannerAndNativeFollowTheConfig() throws Exception {
+        bvp_plus_MainActivity_two bare = Robolectric.buildActivity(bvp_plus_MainActivity_two.class).setup().get();
+        for (View shown : new View[]{bare.gameButton1, bare.gameButton12, bare.qurekaButton3, bare.actionQurekaView1}) {
+            assertEquals(View.GONE, shown.getVisibility());
+        }
+
         useConfig("buttonsVisibility", "off", "qurekaVisibility", "OFF", "bannerNetwork", "fb", "nativeNetwork", "fb");
         bvp_plus_MainActivity_two main = Robolectric.buildActivity(bvp_plus_MainActivity_two.class).setup().get();
         assertEquals(View.GONE, main.gameButton12.getVisibility());

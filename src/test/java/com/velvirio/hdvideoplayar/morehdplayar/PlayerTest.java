@@ -95,6 +95,18 @@ public class PlayerTest extends AppTestBase {
         bvp_VideoplayerActivity file = play(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/clip.mp4"))).get();
         assertEquals("clip.mp4", file.titleView.getText().toString());
         assertEquals(1, file.player.getCurrentTimeline().getWindowCount());
+        file.shareButton.performClick();
+        Intent share = (Intent) shadowOf(file).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("clip.mp4", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Uri.parse("file:///sdcard/Download/clip.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        file.playlistButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sheet = file.playlistDialog.findViewById(R.id.r1);
+        assertEquals("clip.mp4", ((TextView) sheet.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        ShadowSettings.setCanDrawOverlays(true);
+        file.popupButton.performClick();
+        floating popup = Robolectric.buildService(floating.class, shadowOf(file).getNextStartedService()).create().startCommand(0, 1).get();
+        assertEquals(1, popup.player.getMediaItemCount());
 
         registerMediaStore();
         addVideo("1", "Camera", "/sdcard/DCIM/holiday.mp4", 1700000000L, 1000, 10);
@@ -129,6 +141,13 @@ public class PlayerTest extends AppTestBase {
         bvp_VideoplayerActivity next = play(playerIntent(0, 0)).get();
         assertEquals(1.25f, next.player.getPlaybackParameters().speed, 0f);
         assertEquals("1.25X", next.speedLabel.getText().toString());
+
+        next.speedLabel.performClick();
+        bvp_VideoplayerActivity.setPlaybackSpeed(next, 210);
+        next.speedLabel.performClick();
+        assertEquals("210", next.dialogSpeedText.getText().toString());
+        ((ImageButton) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sup)).performClick();
+        assertEquals("2.2X", next.speedLabel.getText().toString());
     }
 
     @Test
@@ -139,6 +158,9 @@ public class PlayerTest extends AppTestBase {
         assertEquals(0.4f, player.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(0.4f, PlayerPrefs.getInstance(player).getBrightness(), 0.001f);
         assertEquals(0.4f, play(playerIntent(0, 0)).get().getWindow().getAttributes().screenBrightness, 0.001f);
+        PlayerPrefs.getInstance(player).setBrightness(0.53f);
+        player.brightnessButton.performClick();
+        assertEquals("53", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.progress)).getText().toString());
 
         player.volumeButton.performClick();
         ((SeekBar) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seekBar)).setProgress(3);

@@ -138,6 +138,11 @@ public class VideoListTest extends AppTestBase {
         search.setQuery("BEA", false);
         waitFor(() -> videos.adapter.getItemCount() == 1);
         assertEquals("Beach.mp4", videos.adapter.videos.get(0).displayName);
+        videos.sortBy = 5;
+        videos.loadVideos();
+        videos.onOptionsItemSelected(item(videos, R.id.grid));
+        waitFor(() -> videos.adapter.getItemCount() == 1);
+        assertEquals("Beach.mp4", videos.adapter.videos.get(0).displayName);
         search.setQuery("", false);
         waitFor(() -> videos.adapter.getItemCount() == 3);
     }

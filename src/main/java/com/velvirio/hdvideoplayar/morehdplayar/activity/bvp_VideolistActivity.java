@@ -37,6 +37,7 @@ public class bvp_VideolistActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public VideoAdapter adapter;
     public PlayerPrefs settings;
+    public SearchView searchView;
     public String bucketId;
     public int sortBy = 0;
 
@@ -67,13 +68,17 @@ public class bvp_VideolistActivity extends AppCompatActivity {
         adapter = new VideoAdapter(this, new VideoLoader(this).loadVideos(bucketId, sortBy), metrics.widthPixels, !tiles);
         recyclerView.setLayoutManager(tiles ? new GridLayoutManager(this, 2) : new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        // A new adapter shows every video: the typed search still applies to it.
+        if (searchView != null) {
+            adapter.getFilter().filter(searchView.getQuery());
+        }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.video_list, menu);
         menu.findItem(R.id.grid).setIcon(settings.isViewType() ? R.drawable.bvp_list : R.drawable.bvp_grid);
-        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

@@ -54,6 +54,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -159,7 +160,8 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exampledev.hdvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
         // With a list, each entry gets its own source, in list order, so currentIndex picks out
         // the same item in the player. A single entry is used directly and more than one are
-        // wrapped together. Without a list, the intent's data URI is played as a single source.
+        // wrapped together. Without a list, the intent's data URI is played as a single source and
+        // becomes a one-item list, so share, the playlist and the popup have it too.
         if (videoList != null) {
             MediaSource[] mediaSources = new MediaSource[videoList.size()];
             for (int i = 0; i < videoList.size(); i++) {
@@ -178,6 +180,9 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
                     .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
+            VideoItem item = new VideoItem();
+            item.filePath = getIntent().getDataString();
+            videoList = Collections.singletonList(item);
         }
         // The window starts at the brightness saved by the brightness dialog.
         windowParams = getWindow().getAttributes();
@@ -261,7 +266,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 View dialogView = LayoutInflater.from(bvp_VideoplayerActivity.this).inflate(R.layout.bvp_brightness_dialog, null);
                 final TextView progressText = dialogView.findViewById(R.id.progress);
                 final SeekBar seekBar = dialogView.findViewById(R.id.seekBar);
-                int progress = (int) (PlayerPrefs.getInstance(bvp_VideoplayerActivity.this).getBrightness() * 100);
+                int progress = Math.round(PlayerPrefs.getInstance(bvp_VideoplayerActivity.this).getBrightness() * 100);
                 seekBar.setProgress(progress);
                 progressText.setText(Integer.toString(progress));
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -323,7 +328,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 ImageButton sup = dialogView.findViewById(R.id.sup);
                 dialogSpeedText = dialogView.findViewById(R.id.dspeed);
                 // Speed is kept in percent: steps of 5 up to 100, steps of 10 above
-                AtomicInteger speed = new AtomicInteger((int) (PlayerPrefs.getInstance(bvp_VideoplayerActivity.this).preferences.getFloat("last_speed", 1) * 100));
+                AtomicInteger speed = new AtomicInteger(Math.round(PlayerPrefs.getInstance(bvp_VideoplayerActivity.this).preferences.getFloat("last_speed", 1) * 100));
                 dialogSpeedText.setText(Integer.toString(speed.get()));
                 sdown.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -387,7 +392,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
             layoutParams.width = screenWidth;
             titleView.setLayoutParams(layoutParams);
         }
-        if (videoList != null)
+        if (getIntent().getData() == null)
             titleView.setText(videoList.get(currentIndex).displayName);
         else {
             TextView textView = titleView;
@@ -405,6 +410,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                     data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
             } else data = "";
             textView.setText(data);
+            videoList.get(0).displayName = data;
         }
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
