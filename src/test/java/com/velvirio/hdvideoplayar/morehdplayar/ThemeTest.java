@@ -1,6 +1,7 @@
 package com.velvirio.hdvideoplayar.morehdplayar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -8,10 +9,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.settings.prefs.PlayerPrefs;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_FolderlistActivity;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_ThemeActivity;
+import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_VideolistActivity;
 
 public class ThemeTest extends AppTestBase {
 
@@ -72,6 +76,36 @@ public class ThemeTest extends AppTestBase {
                 assertEquals(screen.getClass().getSimpleName(), themeColor(theme), colorPrimary(screen));
                 Toolbar toolbar = screen.findViewById(screen instanceof bvp_FolderlistActivity ? R.id.toolbar2 : R.id.toolbar);
                 assertEquals(themeColor(theme), ((ColorDrawable) toolbar.getBackground()).getColor());
+            }
+        }
+    }
+
+    @Test
+    public void toolbarTextsAndRowTextsReadOnEveryTheme() {
+        FolderListTest.grantStorage();
+        registerMediaStore();
+        addVideo("10", "Camera", "/sdcard/DCIM/Camera/Beach.mp4", 1700000000L, 3725000, 1572864);
+        PlayerPrefs.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().putBoolean("view_type", false).commit();
+        for (int theme = 0; theme < 15; theme++) {
+            PlayerPrefs.getInstance(RuntimeEnvironment.getApplication()).setTheme(theme);
+            bvp_VideolistActivity videos = VideoListTest.openCamera();
+            Toolbar toolbar = videos.findViewById(R.id.toolbar);
+            TextView title = null;
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof TextView) {
+                    title = (TextView) toolbar.getChildAt(i);
+                }
+            }
+            TypedValue background = new TypedValue();
+            videos.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+            View row = VideoListTest.holder(videos, 0).itemView;
+            TextView[] onToolbar = {title, toolbar.findViewById(R.id.search)};
+            TextView[] onRow = {row.findViewById(R.id.name), row.findViewById(R.id.duration), row.findViewById(R.id.date)};
+            for (TextView text : onToolbar) {
+                assertTrue("theme " + theme, ColorUtils.calculateContrast(text.getCurrentTextColor(), themeColor(theme)) >= 4.5);
+            }
+            for (TextView text : onRow) {
+                assertTrue("theme " + theme, ColorUtils.calculateContrast(text.getCurrentTextColor(), background.data) >= 4.5);
             }
         }
     }
