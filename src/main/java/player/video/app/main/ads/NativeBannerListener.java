@@ -20,16 +20,12 @@ import com.facebook.ads.NativeBannerAd;
 import java.util.ArrayList;
 
 /**
- * A screen's Facebook native banner listener: builds the banner once the screen's ad has loaded;
- * the other callbacks do nothing.
+ * A screen's Facebook native banner listener: builds the banner with the steps of
+ * app.ads.MainBannerListener once the screen's ad has loaded; the other callbacks do nothing.
  */
 public abstract class NativeBannerListener implements NativeAdListener {
 
-    /**
-     * Fills the banner layout from the ad, adds it to the container and returns it. The layout is
-     * inflated with attachToRoot false so it takes the container's layout params; the options view
-     * is the container's only one, and the title and button are the clickable views.
-     */
+    /** Fills the banner layout from the ad, adds it to the container and returns it. */
     public static LinearLayout showBanner(Activity activity, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout) {
         nativeBannerAd.unregisterView();
         LinearLayout adContainer = (LinearLayout) LayoutInflater.from(activity)
