@@ -158,26 +158,32 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         startPosition = getIntent().getLongExtra("current", 0);
         player = new SimpleExoPlayer.Builder(this).build();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exampledev.hdvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
-        // Without a list, the intent's data URI becomes a one-item list, so share, the playlist
-        // and the popup have it too. Each entry gets its own source, in list order, so
-        // currentIndex picks out the same item in the player. A single entry is used directly
-        // and more than one are wrapped together.
-        if (videoList == null) {
+        // With a list, each entry gets its own source, in list order, so currentIndex picks out
+        // the same item in the player. A single entry is used directly and more than one are
+        // wrapped together. Without a list, the intent's data URI is played as a single source and
+        // becomes a one-item list, so share, the playlist and the popup have it too.
+        if (videoList != null) {
+            MediaSource[] mediaSources = new MediaSource[videoList.size()];
+            for (int i = 0; i < videoList.size(); i++) {
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                Uri parse = Uri.parse(videoList.get(i).filePath);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
+            }
+
+            mediaSource = (videoList.size() == 1) ?
+                    mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
+        } else {
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            Uri parse = Uri.parse(getIntent().getDataString());
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
             VideoItem item = new VideoItem();
             item.filePath = getIntent().getDataString();
             videoList = Collections.singletonList(item);
         }
-        MediaSource[] mediaSources = new MediaSource[videoList.size()];
-        for (int i = 0; i < videoList.size(); i++) {
-            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-            Uri parse = Uri.parse(videoList.get(i).filePath);
-            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
-        }
-
-        mediaSource = (videoList.size() == 1) ?
-                mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
         // The window starts at the brightness saved by the brightness dialog.
         windowParams = getWindow().getAttributes();
         windowParams.screenBrightness = brightness;
