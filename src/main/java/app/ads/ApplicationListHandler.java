@@ -63,7 +63,7 @@ public class ApplicationListHandler extends JsonHttpResponseHandler {
                     String privacyPolicy = explrObject.getString("privacypolicy");
                     String moreApps = explrObject.getString("moreapps");
 
-                    com.velvirio.hdvideoplayar.morehdplayar.localad.AdEntry e1 = new com.velvirio.hdvideoplayar.morehdplayar.localad.AdEntry();
+                    com.velvirio.hdvideoplayar.morehdplayar.localad.AdEntry e1 = new com.velvirio.hdvideoplayar.morehdplayar.localad.AdEntry(partnerName, partnerLink, pImage, privacyPolicy, moreApps);
 
                     // This appends to a static list, so repeated loads accumulate entries.
                     bvp_Application.activities.add(e1);

@@ -57,7 +57,7 @@ public class VideoLoader {
         List<VideoItem> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             VideoItem vi = new VideoItem();
-            cursor.getString(0);
+            vi.id = cursor.getString(0);
             String sizeStr = cursor.getString(1);
             DecimalFormat df = new DecimalFormat("#.##");
             // FLOOR never rounds up, e.g. 1,048,575 bytes gives "1023.99 KB" and 1,572,864 bytes
@@ -84,14 +84,16 @@ public class VideoLoader {
             vi.filePath = cursor.getString(3);
             vi.displayName = cursor.getString(4);
             // Minutes and seconds are remainders within the hour and minute; hours appear only
-            // when at least one, e.g. 3,725,000 ms gives "01:02:05" and 65,000 ms gives "01:05".
-            long ms = Integer.parseInt(cursor.getString(5));
+            // when at least one, e.g. 3,725,000 ms gives "01:02:05" and 65,000 ms gives "01:05". A
+            // missing duration reads as 0 and gives "00:00".
+            long ms = cursor.getLong(5);
             long hours = TimeUnit.MILLISECONDS.toHours(ms);
             long mins = TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms));
             long secs = TimeUnit.MILLISECONDS.toSeconds(ms) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms));
             vi.duration = hours >= 1 ? String.format("%02d:%02d:%02d", hours, mins, secs) : String.format("%02d:%02d", mins, secs);
             list.add(vi);
         }
+        cursor.close();
         return list;
     }
 }

@@ -257,8 +257,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Each selected position is looked up in videos, and its external
-                            // media store row is deleted by the file's absolute path. A second
-                            // delete is attempted if the file is still present.
+                            // media store row is deleted by the file's absolute path. A file that
+                            // the row's delete leaves on disk is deleted itself.
                             for (int i = 0; i < selectedItems.size(); i++) {
                                 File file = new File(videos.get(selectedItems.keyAt(i)).filePath);
                                 String[] strings = {file.getAbsolutePath()};
@@ -266,14 +266,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                 Uri uri = MediaStore.Files.getContentUri("external");
                                 resolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", strings);
                                 if (file.exists()) {
-                                    resolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", strings);
+                                    file.delete();
                                 }
                             }
-                            // Runs from the highest index down, so a removal never shifts an index
-                            // still to be checked.
-                            for (int i = allVideos.size() - 1; i > -1; i--) {
+                            // Runs from the highest index of videos down, so a removal never shifts
+                            // an index still to be checked. The video also leaves allVideos when a
+                            // filter shows another list.
+                            for (int i = videos.size() - 1; i > -1; i--) {
                                 if (selectedItems.get(i)) {
-                                    allVideos.remove(i);
+                                    allVideos.remove(videos.get(i));
+                                    if (videos != allVideos) videos.remove(i);
                                 }
                             }
                             notifyDataSetChanged();

@@ -23,9 +23,12 @@ public class VideoFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         // constraint must not be null, since toString is called on it.
         String query = constraint.toString();
+        // Runs on a background thread, so the result goes only into filterResults; publishResults
+        // assigns it to videos on the UI thread.
+        List<VideoItem> shown;
         if (query.isEmpty()) {
             // An empty query shows the full list again
-            adapter.videos = adapter.allVideos;
+            shown = adapter.allVideos;
         }
         else {
             List<VideoItem> filteredVideos = new ArrayList<>();
@@ -34,16 +37,16 @@ public class VideoFilter extends Filter {
                     filteredVideos.add(video);
                 }
             }
-            adapter.videos = filteredVideos;
+            shown = filteredVideos;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.videos;
+        filterResults.values = shown;
         return filterResults;
     }
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        // Assigns the result to videos again before redrawing.
+        // Assigns the result to videos before redrawing.
         adapter.videos = (List<VideoItem>) results.values;
         adapter.notifyDataSetChanged();
     }

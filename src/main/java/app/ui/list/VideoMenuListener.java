@@ -3,6 +3,7 @@ package app.ui.list;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,9 +58,10 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
                 if (id == R.id.share) {
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    // The file path is parsed as the stream Uri, and the display name goes in as
-                    // both the text and the subject.
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(holder.outer().videos.get(holder.position).filePath));
+                    // The stream is the video's media store Uri, which the receiving app is allowed
+                    // to read, and the display name goes in as both the text and the subject.
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, holder.outer().videos.get(holder.position).id));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_TEXT, holder.outer().videos.get(holder.position).displayName);
                     intent.putExtra(Intent.EXTRA_SUBJECT, holder.outer().videos.get(holder.position).displayName);
                     holder.outer().context.startActivity(Intent.createChooser(intent, "Share Video"));

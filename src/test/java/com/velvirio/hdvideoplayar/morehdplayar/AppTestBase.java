@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -23,6 +25,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AppLifecycleHelper;
@@ -45,6 +49,7 @@ public abstract class AppTestBase {
         bvp_plus_Splash_Screen.adConfigs.clear();
         bvp_Player_Start_Activity.trendingItems.clear();
         bvp_Application.activities.clear();
+        TrackedMediaStore.cursors.clear();
         PlayerPrefs.instance = null;
         AppLifecycleHelper.launchPending = true;
         AppLifecycleHelper.handler = null;
@@ -116,7 +121,23 @@ public abstract class AppTestBase {
     }
 
     public static MediaStoreStandIn registerMediaStore() {
-        return Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        return Robolectric.setupContentProvider(TrackedMediaStore.class, "media");
+    }
+
+    /** The media store stand-in, keeping each cursor it hands out so a test can see them closed. */
+    public static class TrackedMediaStore extends MediaStoreStandIn {
+        public static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    public static boolean cursorsClosed() {
+        return !TrackedMediaStore.cursors.isEmpty() && TrackedMediaStore.cursors.stream().allMatch(Cursor::isClosed);
     }
 
     /** Adds one video row to the media store stand-in. */

@@ -111,6 +111,8 @@ public class StartScreenTest extends AppTestBase {
         AlertDialog dialog = policyDialog();
         assertTrue(dialog.isShowing());
         waitFor(() -> bvp_Player_Start_Activity.trendingItems.size() == 3 && bvp_Application.activities.size() == 3);
+        assertEquals("Photo Editor", bvp_Application.activities.get(0).appName);
+        assertEquals("com.example.photoeditor", bvp_Application.activities.get(0).packageName);
 
         policyButton(dialog, "Accept").performClick();
 

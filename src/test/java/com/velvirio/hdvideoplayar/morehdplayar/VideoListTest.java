@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import app.settings.prefs.PlayerPrefs;
 import app.ui.list.VideoAdapter;
+import app.ui.list.VideoFilter;
 import app.video.VideoItem;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_FolderlistActivity;
 import com.velvirio.hdvideoplayar.morehdplayar.activity.bvp_VideolistActivity;
@@ -129,11 +131,26 @@ public class VideoListTest extends AppTestBase {
             videos.loadVideos();
             assertEquals("order " + orders[i], java.util.Arrays.asList(expected[i]), names(videos.adapter));
         }
+        assertTrue(cursorsClosed());
     }
 
     @Test
-    public void searchNarrowsByNameIgnoringCaseAndEmptyRestores() {
+    public void aVideoWithoutADurationIsListedAtZero() {
+        ContentValues noDuration = new ContentValues();
+        noDuration.putNull("duration");
+        RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                noDuration, "_data=?", new String[]{"/sdcard/DCIM/Camera/city.mp4"});
         bvp_VideolistActivity videos = openCamera();
+        assertEquals(3, videos.adapter.getItemCount());
+        assertEquals("00:00", videos.adapter.videos.get(1).duration);
+    }
+
+    @Test
+    public void searchNarrowsByNameIgnoringCaseEmptyRestoresAndDeleteTakesTheShownSelection() {
+        bvp_VideolistActivity videos = openCamera();
+        // Filtering runs on a worker thread and leaves the shown list to publishResults.
+        ((VideoFilter) videos.adapter.getFilter()).performFiltering("bea");
+        assertEquals(3, videos.adapter.videos.size());
         SearchView search = (SearchView) item(videos, R.id.search).getActionView();
         search.setQuery("BEA", false);
         waitFor(() -> videos.adapter.getItemCount() == 1);
@@ -145,6 +162,17 @@ public class VideoListTest extends AppTestBase {
         assertEquals("Beach.mp4", videos.adapter.videos.get(0).displayName);
         search.setQuery("", false);
         waitFor(() -> videos.adapter.getItemCount() == 3);
+
+        search.setQuery("ALPS", false);
+        waitFor(() -> videos.adapter.getItemCount() == 1);
+        holder(videos, 0).itemView.performLongClick();
+        videos.adapter.actionModeCallback.onActionItemClicked(videos.adapter.actionMode, videos.adapter.actionMode.getMenu().findItem(R.id.delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, videos.adapter.getItemCount());
+        search.setQuery("", false);
+        waitFor(() -> videos.adapter.getItemCount() == 2);
+        assertEquals(java.util.Arrays.asList("city.mp4", "Beach.mp4"), names(videos.adapter));
     }
 
     @Test
@@ -162,6 +190,8 @@ public class VideoListTest extends AppTestBase {
         Intent chooser = shadowOf(videos).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("city.mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(android.net.Uri.parse("content://media/external/video/media/3"),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
