@@ -76,6 +76,7 @@ public class FolderListTest extends AppTestBase {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals("Camera", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.duration)).getText().toString());
+        assertTrue(cursorsClosed());
 
         list.getChildAt(1).findViewById(R.id.card).performClick();
         Intent open = shadowOf(folders).getNextStartedActivity();

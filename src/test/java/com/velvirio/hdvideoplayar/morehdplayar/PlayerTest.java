@@ -45,6 +45,7 @@ public class PlayerTest extends AppTestBase {
             item.filePath = "/sdcard/Movies/" + name;
             item.displayName = name;
             item.duration = "00:10";
+            item.id = String.valueOf(list.size() + 1);
             list.add(item);
         }
         return list;
@@ -207,7 +208,8 @@ public class PlayerTest extends AppTestBase {
         player.shareButton.performClick();
         Intent share = (Intent) shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("one.mp4", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse("/sdcard/Movies/one.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", share.getType());
+        assertEquals(Uri.parse("content://media/external/video/media/1"), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertFalse(player.player.getPlayWhenReady());
     }
 
@@ -251,14 +253,19 @@ public class PlayerTest extends AppTestBase {
         player.onActivityResult(2084, Activity.RESULT_CANCELED, null);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Need Permissions", shadowOf(refused).getTitle().toString());
-        assertTrue(player.isFinishing());
+        // The player stays under the dialog until it is answered, then leaves and is released.
+        assertFalse(player.isFinishing());
         refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(player).getNextStartedActivity().getAction());
+        assertTrue(player.isFinishing());
+        assertTrue(org.robolectric.util.ReflectionHelpers.<Boolean>getField(player.player, "playerReleased"));
 
-        ShadowSettings.setCanDrawOverlays(true);
+        // The settings screen answers RESULT_CANCELED even when the user grants the permission.
         bvp_VideoplayerActivity allowed = play(playerIntent(1, 2000)).get();
         allowed.popupButton.performClick();
+        ShadowSettings.setCanDrawOverlays(true);
+        allowed.onActivityResult(2084, Activity.RESULT_CANCELED, null);
         Intent service = shadowOf(allowed).getNextStartedService();
         assertEquals(floating.class.getName(), service.getComponent().getClassName());
         assertEquals(1, service.getIntExtra("position", -1));

@@ -197,9 +197,7 @@ public class bvp_FolderlistActivity
                     } catch (RemoteException e) {
                         zzazk.zzd("Failed to add google native ad listener", e);
                     }
-                    // adLoader stays null if building the loader fails, and the load call below
-                    // then throws a NullPointerException, which the RemoteException catch does not
-                    // handle.
+                    // adLoader stays null if building the loader fails, and then no ad is requested.
                     AdLoader adLoader;
                     try {
                         adLoader = new AdLoader(this, builder.zzqz());
@@ -210,7 +208,7 @@ public class bvp_FolderlistActivity
                     zzzj requestBuilder = new zzzj();
                     requestBuilder.zzcg("YOUR_TEST_DEVICE_ID");
                     zzzk request = new zzzk(requestBuilder);
-                    try {
+                    if (adLoader != null) try {
                         adLoader.b.zzb(zzvq.zza(adLoader.a, request));
                     } catch (RemoteException e) {
                         zzazk.zzc("Failed to load ad.", e);
@@ -365,11 +363,12 @@ public class bvp_FolderlistActivity
 
         // Collect the distinct bucket ids, then take the newest video of each bucket
         Context c = getApplicationContext();
-        // Assumes query returns a cursor; a null result throws here, and neither cursor is closed.
+        // Assumes query returns a cursor; a null result throws here.
         Cursor result = c.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_id"}, null, null, null);
         while (result.moveToNext()) {
             set.add(result.getString(0));
         }
+        result.close();
 
         ArrayList<String> modifiedList = new ArrayList<>(set);
 
@@ -388,6 +387,7 @@ public class bvp_FolderlistActivity
                 // Only the first row per bucket is needed; an empty bucket adds nothing.
                 break;
             }
+            cursor.close();
         }
         FolderAdapter adapter;
         if (isMainViewType) {

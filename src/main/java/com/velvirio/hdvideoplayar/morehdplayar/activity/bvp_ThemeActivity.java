@@ -121,8 +121,7 @@ public class bvp_ThemeActivity
                     } catch (RemoteException e) {
                         zzazk.zzd("Failed to add google native ad listener", e);
                     }
-                    // adLoader stays null if building fails, and the load call below then throws a
-                    // NullPointerException that the RemoteException catch does not handle.
+                    // adLoader stays null if building fails, and then no ad is requested.
                     AdLoader adLoader;
                     try {
                         adLoader = new AdLoader(this, builder.zzqz());
@@ -133,7 +132,7 @@ public class bvp_ThemeActivity
                     zzzj requestBuilder = new zzzj();
                     requestBuilder.zzcg("YOUR_TEST_DEVICE_ID");
                     zzzk request = new zzzk(requestBuilder);
-                    try {
+                    if (adLoader != null) try {
                         adLoader.b.zzb(zzvq.zza(adLoader.a, request));
                     } catch (RemoteException e) {
                         zzazk.zzc("Failed to load ad.", e);

@@ -99,8 +99,9 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 2084 is the request code the popup button uses for the overlay-permission screen. Any
         // other code goes to the superclass.
+        // The settings screen always returns RESULT_CANCELED, so the grant itself is checked.
         if (requestCode == 2084) {
-            if (resultCode == RESULT_OK)
+            if (Settings.canDrawOverlays(this))
                 startFloatingPlayer();
             else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -108,10 +109,10 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
                 builder.setPositiveButton("GOTO SETTINGS", new OpenSettingsListener(this));
                 builder.setNegativeButton("CANCEL", new CancelListener(this));
+                // The activity leaves through onBackPressed, which releases the player, once the
+                // dialog is closed. The dialog's listeners get this activity as their argument.
+                builder.setOnDismissListener(dialog -> onBackPressed());
                 builder.show();
-                // The activity finishes right after it shows the dialog. The dialog's listeners
-                // get this activity as their argument.
-                finish();
             }
         } else super.onActivityResult(requestCode, resultCode, data);
     }
@@ -230,8 +231,11 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 player.setPlayWhenReady(false);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("morehdplayar/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoList.get(currentIndex).filePath));
+                shareIntent.setType("video/*");
+                // A media store item is shared by its media store Uri; an opened URI as it is.
+                VideoItem video = videoList.get(currentIndex);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, video.id != null ? Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.id) : Uri.parse(video.filePath));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, videoList.get(currentIndex).displayName);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, videoList.get(currentIndex).displayName);
                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
@@ -408,6 +412,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 Cursor cursor = getContentResolver().query(getIntent().getData(), null, null, null, null);
                 if (cursor != null && cursor.moveToFirst())
                     data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
+                if (cursor != null) cursor.close();
             } else data = "";
             textView.setText(data);
             videoList.get(0).displayName = data;
@@ -518,8 +523,8 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         this.popupButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // From API 23, drawing over other apps needs the user's grant, so the settings
-                // screen opens first and onActivityResult starts the popup on RESULT_OK. Older
-                // versions start it directly.
+                // screen opens first and onActivityResult starts the popup once it is granted.
+                // Older versions start it directly.
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getApplicationContext())) {
                     StringBuilder sb = new StringBuilder("package:");
                     sb.append(getPackageName());
