@@ -186,8 +186,10 @@ public class StartScreenTest extends AppTestBase {
     }
 
     @Test
-    public void privacyButtonAndCloseBroadcast() throws Exception {
-        bvp_Player_Start_Activity start = Robolectric.buildActivity(bvp_Player_Start_Activity.class).setup().get();
+    public void privacyButtonCloseBroadcastAndReceiverReleasedAtDestroy() throws Exception {
+        org.robolectric.android.controller.ActivityController<bvp_Player_Start_Activity> controller =
+                Robolectric.buildActivity(bvp_Player_Start_Activity.class).setup();
+        bvp_Player_Start_Activity start = controller.get();
         start.privacyButton.performClick();
         assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
 
@@ -200,6 +202,8 @@ public class StartScreenTest extends AppTestBase {
         start.sendBroadcast(new Intent("ACTION_CLOSE"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(start.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver == start.closeReceiver));
     }
 
     @Test

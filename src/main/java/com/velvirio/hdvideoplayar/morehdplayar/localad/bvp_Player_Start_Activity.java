@@ -302,8 +302,8 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
             bvp_Application app = (bvp_Application) getApplication();
 
             // The application keeps a callback into this activity so it can open the privacy
-            // dialog or reload ads from elsewhere.
-            app.callback = new com.velvirio.hdvideoplayar.morehdplayar.localad.Callback() {
+            // dialog or reload ads from elsewhere, until onDestroy.
+            app.callback = appCallback = new com.velvirio.hdvideoplayar.morehdplayar.localad.Callback() {
 
                 @Override
                 public void onLoadFailed() {
@@ -363,7 +363,8 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 builder_two.zzcg("B3EEABB8EE11C2BE770B684D95219ECB");
                 zzzk adRequest = new zzzk(builder_two);
 
-                try {
+                // adLoader stays null if building the loader fails, and then no ad is requested.
+                if (adLoader != null) try {
                     adLoader.b.zzb(zzvq.zza(adLoader.a, adRequest));
                 } catch (RemoteException e) {
                     zzazk.zzc("Failed to load ad.", e);
@@ -560,6 +561,9 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
     public CloseReceiver closeReceiver;
 
+    /** The callback this activity gave the application; onDestroy takes it back. */
+    public Callback appCallback;
+
     public AsyncHttpClient postClient = new AsyncHttpClient();
 
     /**
@@ -639,6 +643,16 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
         // The helper is given this activity before the framework resume runs.
         AppLifecycleHelper.schedule(this);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The receiver and the application's callback are released with this activity; a newer
+        // start screen's callback stays.
+        unregisterReceiver(closeReceiver);
+        bvp_Application app = (bvp_Application) getApplication();
+        if (app.callback == appCallback) app.callback = null;
+        super.onDestroy();
     }
 
 

@@ -137,7 +137,8 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
                 requestBuilder.zzcg("YOUR_TEST_DEVICE_ID");
                 zzzk adRequest = new zzzk(requestBuilder);
 
-                try
+                // adLoader stays null if building the loader fails, and then no ad is requested.
+                if (adLoader != null) try
                 {
                     adLoader.b.zzb(zzvq.zza(adLoader.a, adRequest));
                 }

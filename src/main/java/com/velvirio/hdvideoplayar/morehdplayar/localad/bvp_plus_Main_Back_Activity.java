@@ -116,6 +116,17 @@ public class bvp_plus_Main_Back_Activity extends AppCompatActivity
     {
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // The Facebook native ad and its listener hold this activity, so the ad goes with it.
+        if(backNativeAd != null)
+        {
+            backNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public class GoToPlayerListener implements View.OnClickListener
     {
         @Override
