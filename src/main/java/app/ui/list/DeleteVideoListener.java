@@ -26,12 +26,13 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
         ContentResolver resolver = holder.outer().context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         resolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", strings);
-        // Second attempt if the file is still on disk
+        // A file that the row's delete leaves on disk is deleted itself
         if (file.exists()) {
-            resolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", strings);
+            file.delete();
         }
         // Removes by the holder's position from videos. While no filter is applied, that is the
-        // same list object as allVideos.
+        // same list object as allVideos; else the video also leaves allVideos.
+        if (holder.outer().videos != holder.outer().allVideos) holder.outer().allVideos.remove(holder.outer().videos.get(holder.position));
         holder.outer().videos.remove(holder.position);
         holder.outer().notifyItemRangeRemoved(holder.position, 1);
         // Rebinds every row from the removed position on, so each later holder's stored position

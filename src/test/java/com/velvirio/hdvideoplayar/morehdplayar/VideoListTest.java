@@ -173,6 +173,17 @@ public class VideoListTest extends AppTestBase {
         search.setQuery("", false);
         waitFor(() -> videos.adapter.getItemCount() == 2);
         assertEquals(java.util.Arrays.asList("city.mp4", "Beach.mp4"), names(videos.adapter));
+        // The row menu's delete as well.
+        search.setQuery("city", false);
+        waitFor(() -> videos.adapter.getItemCount() == 1);
+        holder(videos, 0).extraMenuButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setQuery("", false);
+        waitFor(() -> videos.adapter.getItemCount() == 1);
+        assertEquals("Beach.mp4", videos.adapter.videos.get(0).displayName);
     }
 
     @Test
