@@ -3,7 +3,6 @@ package app.ui.list;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,7 +59,7 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
                     intent.setType("video/*");
                     // The stream is the video's media store Uri, which the receiving app is allowed
                     // to read, and the display name goes in as both the text and the subject.
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, holder.outer().videos.get(holder.position).id));
+                    intent.putExtra(Intent.EXTRA_STREAM, holder.outer().videos.get(holder.position).shareUri());
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_TEXT, holder.outer().videos.get(holder.position).displayName);
                     intent.putExtra(Intent.EXTRA_SUBJECT, holder.outer().videos.get(holder.position).displayName);

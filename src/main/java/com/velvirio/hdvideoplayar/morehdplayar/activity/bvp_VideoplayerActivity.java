@@ -233,8 +233,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 // A media store item is shared by its media store Uri; an opened URI as it is.
-                VideoItem video = videoList.get(currentIndex);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, video.id != null ? Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.id) : Uri.parse(video.filePath));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoList.get(currentIndex).shareUri());
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, videoList.get(currentIndex).displayName);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, videoList.get(currentIndex).displayName);
