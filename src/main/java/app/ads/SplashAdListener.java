@@ -60,9 +60,8 @@ public class SplashAdListener implements InterstitialAdListener {
             return;
         }
         Intent intent = new Intent(splashScreen, bvp_Player_Start_Activity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the start screen opens without a
-        // transition.
-        intent.addFlags(65536);
+        // The start screen opens without a transition.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         splashScreen.startActivity(intent);
         splashScreen.finish();
     }

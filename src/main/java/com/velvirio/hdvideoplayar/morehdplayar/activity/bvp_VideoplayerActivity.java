@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
@@ -80,7 +82,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
     public AudioManager audioManager;
     public SeekBar volumeSeekBar;
     public float brightness;
-    public int resizeMode = 0;
+    public int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
     public BottomSheetDialog playlistDialog;
 
     /**
@@ -128,15 +130,14 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
 
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        int i = getResources().getConfiguration().orientation;
-        // Orientation 2 is landscape and 1 is portrait. screenWidth is fixed in onCreate as the
-        // short side of the display, so the title spans that whole length in landscape and a
-        // seventh of it in portrait.
-        if (i == 2) {
+        int orientation = getResources().getConfiguration().orientation;
+        // screenWidth is fixed in onCreate as the short side of the display, so the title spans
+        // that whole length in landscape and a seventh of it in portrait.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
             layoutParams.width = screenWidth;
             titleView.setLayoutParams(layoutParams);
-        } else if (i == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             ViewGroup.LayoutParams layoutParams2 = titleView.getLayoutParams();
             layoutParams2.width = screenWidth / 7;
             titleView.setLayoutParams(layoutParams2);
@@ -145,8 +146,8 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.bvp_videoplayer);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -170,7 +171,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 Uri parse = Uri.parse(videoList.get(i).filePath);
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
+                        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(parse));
             }
 
             mediaSource = (videoList.size() == 1) ?
@@ -180,7 +181,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
             Uri parse = Uri.parse(getIntent().getDataString());
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
+                    .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(parse));
             VideoItem item = new VideoItem();
             item.filePath = getIntent().getDataString();
             videoList = Collections.singletonList(item);
@@ -214,7 +215,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         View lsheetView = getLayoutInflater().inflate(R.layout.bvp_playlist_sheet, null);
         RecyclerView recyclerView = lsheetView.findViewById(R.id.r1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(bvp_VideoplayerActivity.this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Scrolls the playlist sheet so the item now playing is shown when the sheet opens.
         recyclerView.getLayoutManager().scrollToPosition(currentIndex);
@@ -371,10 +372,10 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 // shows the state that was just set.
                 if (!repeatEnabled) {
                     repeatButton.setImageResource(R.drawable.bvp_repeatone);
-                    player.setRepeatMode(1);
+                    player.setRepeatMode(Player.REPEAT_MODE_ONE);
                 } else {
                     repeatButton.setImageResource(R.drawable.bvp_repeat);
-                    player.setRepeatMode(0);
+                    player.setRepeatMode(Player.REPEAT_MODE_OFF);
                 }
                 repeatEnabled = !repeatEnabled;
             }
@@ -524,7 +525,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 // From API 23, drawing over other apps needs the user's grant, so the settings
                 // screen opens first and onActivityResult starts the popup once it is granted.
                 // Older versions start it directly.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getApplicationContext())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getApplicationContext())) {
                     StringBuilder sb = new StringBuilder("package:");
                     sb.append(getPackageName());
                     startActivityForResult(
@@ -556,22 +557,21 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         PlayerPrefs.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", false).commit();
     }
 
-    // Cycles the resize mode: fit (0) -> fill (3) -> zoom (4) -> fit (0)
+    // Cycles the resize mode: fit -> fill -> zoom -> fit
     public void toggleResizeMode(View view) {
-        // Any value other than 0, 3 or 4 is left unchanged. The icon set here shows the next mode
-        // in the cycle.
-        if (resizeMode == 0) {
-            playerView.setResizeMode(3);
-            resizeMode = 3;
+        // Any other mode is left unchanged. The icon set here shows the next mode in the cycle.
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
             cropButton.setImageResource(R.drawable.bvp_fit);
-        } else if (resizeMode == 3) {
-            playerView.setResizeMode(4);
+        } else if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             cropButton.setImageResource(R.drawable.bvp_zoom);
-            resizeMode = 4;
-        } else if (resizeMode == 4) {
-            playerView.setResizeMode(0);
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
+        } else if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             cropButton.setImageResource(R.drawable.bvp_full);
-            resizeMode = 0;
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
         }
     }
 
