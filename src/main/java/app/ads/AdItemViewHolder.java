@@ -2,7 +2,6 @@ package app.ads;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +20,5 @@ public class AdItemViewHolder extends RecyclerView.ViewHolder {
         super(v);
         icon     = v.findViewById(R.id.appicon);
         name     = v.findViewById(R.id.appname);
-
-        RelativeLayout lr = v.findViewById(R.id.ll_adl);
-
     }
 }

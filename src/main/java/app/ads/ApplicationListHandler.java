@@ -39,7 +39,6 @@ public class ApplicationListHandler extends JsonHttpResponseHandler {
     }
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        response.toString();
 
         try {
             JSONObject json = new JSONObject(String.valueOf(response));

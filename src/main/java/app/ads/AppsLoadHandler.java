@@ -21,7 +21,6 @@ public class AppsLoadHandler extends JsonHttpResponseHandler {
     @Override public void
     onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
-        response.toString();
         try {
             JSONObject json = new JSONObject(String.valueOf(response));
             // The value is stored even when it is not 1. Only 1 loads the list.

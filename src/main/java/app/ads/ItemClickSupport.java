@@ -26,11 +26,9 @@ public class ItemClickSupport {
         @Override
         public void onClick(View view) {
             if (host != null) {
-                final RecyclerView recyclerView = ItemClickSupport.this.recyclerView;
                 final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 final int position = holder.getAdapterPosition();
                 final bvp_Player_Start_Activity activity = ((ActivityClickHost) host).activity;
-                String title = bvp_Player_Start_Activity.trendingItems.get(position).title;
                 activity.openPlayStore(bvp_Player_Start_Activity.trendingItems.get(position).url);
             }
         }

@@ -12,7 +12,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class NativeAdLoadListener implements NativeAdListener {
 
         // Drops earlier view bindings before the ad is bound again below.
         activity.backNativeAd.unregisterView();
-        activity.backNativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+        activity.backNativeAdLayout = activity.findViewById(R.id.native_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated with attachToRoot false, so the addView call below is what puts the unit into

@@ -24,12 +24,10 @@ public class SplashAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        String str = splashScreen.tag;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String str = splashScreen.tag;
         splashScreen.adContainer.setVisibility(View.VISIBLE);
         // Show the loading overlay briefly before the interstitial appears
         new Handler().postDelayed(new Runnable() {
@@ -45,14 +43,11 @@ public class SplashAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        String str = splashScreen.tag;
-        adError.getErrorMessage();
         splashScreen.openQurekaActivity();
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        String str = splashScreen.tag;
         splashScreen.fbInterstitialAd.destroy();
         // Expects adConfigs to hold at least one entry; "ON" also matches, since case is ignored.
         if (bvp_plus_Splash_Screen.adConfigs.get(0).splashQurekaStatus.equalsIgnoreCase("on")) {
@@ -68,11 +63,9 @@ public class SplashAdListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        String str = splashScreen.tag;
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        String str = splashScreen.tag;
     }
 }

@@ -29,7 +29,6 @@ public class SuccessFlagHandler extends JsonHttpResponseHandler {
     onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
 
-        response.toString();
         try {
             JSONObject json = new JSONObject(String.valueOf(response));
             // Overwrites any value stored by an earlier reply or handler.

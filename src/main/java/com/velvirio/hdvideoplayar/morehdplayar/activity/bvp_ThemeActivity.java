@@ -101,7 +101,7 @@ public class bvp_ThemeActivity
         }
         setContentView(R.layout.bvp_theme_activity);
         AppLifecycleHelper.launchPending = true;
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Ads come only from the first config entry; themeAdType "admob" or "fb" selects the
         // network, anything else shows none.

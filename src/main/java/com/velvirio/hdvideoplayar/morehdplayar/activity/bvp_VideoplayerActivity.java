@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -246,10 +245,10 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         lockButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 locked = !locked;
-                ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(View.INVISIBLE);
-                ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(View.INVISIBLE);
-                ((LinearLayout) findViewById(R.id.top_control)).setVisibility(View.INVISIBLE);
-                ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(View.INVISIBLE);
+                findViewById(R.id.bottom_control).setVisibility(View.INVISIBLE);
+                findViewById(R.id.center_left_control).setVisibility(View.INVISIBLE);
+                findViewById(R.id.top_control).setVisibility(View.INVISIBLE);
+                findViewById(R.id.center_right_control).setVisibility(View.INVISIBLE);
                 unlockButton.setVisibility(View.VISIBLE);
                 PlayerPrefs.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", true).commit();
             }
@@ -278,7 +277,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                         // Progress 0–100 maps to window brightness 0.0–1.0, so 40 gives 0.4. Each
                         // change is saved at once, so the next dialog and the next launch start
                         // from it.
-                        windowParams.screenBrightness = ((float) i) / 100f;
+                        windowParams.screenBrightness = i / 100f;
                         getWindow().setAttributes(windowParams);
                         seekBar.setProgress(i);
                         progressText.setText(Integer.toString(i));
@@ -399,7 +398,6 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
         if (getIntent().getData() == null)
             titleView.setText(videoList.get(currentIndex).displayName);
         else {
-            TextView textView = titleView;
             String data;
             // The title comes from the URI itself. A file URI gives its last path segment, and a
             // content URI gives the DISPLAY_NAME column of the first row. Any other scheme, or a
@@ -414,7 +412,7 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                     data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
                 if (cursor != null) cursor.close();
             } else data = "";
-            textView.setText(data);
+            titleView.setText(data);
             videoList.get(0).displayName = data;
         }
         rotateButton.setOnClickListener(new View.OnClickListener() {
@@ -518,7 +516,6 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 }
             }
         });
-        PlayerView playerView = this.playerView;
         playerView.setOnTouchListener(new PlayerTouchListener(this, player, playerView, audioManager));
         this.popupButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -526,10 +523,8 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
                 // screen opens first and onActivityResult starts the popup once it is granted.
                 // Older versions start it directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getApplicationContext())) {
-                    StringBuilder sb = new StringBuilder("package:");
-                    sb.append(getPackageName());
                     startActivityForResult(
-                            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(sb.toString())),
+                            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())),
                             2084);
                 } else
                     startFloatingPlayer();
@@ -549,10 +544,10 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
      */
     public final void unlockScreen() {
         locked = !locked;
-        ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.top_control)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(View.VISIBLE);
+        findViewById(R.id.bottom_control).setVisibility(View.VISIBLE);
+        findViewById(R.id.center_left_control).setVisibility(View.VISIBLE);
+        findViewById(R.id.top_control).setVisibility(View.VISIBLE);
+        findViewById(R.id.center_right_control).setVisibility(View.VISIBLE);
         unlockButton.setVisibility(View.INVISIBLE);
         PlayerPrefs.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", false).commit();
     }

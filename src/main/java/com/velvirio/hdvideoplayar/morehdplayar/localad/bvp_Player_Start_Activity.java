@@ -26,7 +26,6 @@ import com.velvirio.hdvideoplayar.morehdplayar.R;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.zzahh;
 import com.google.android.gms.internal.ads.zzanf;
 import com.google.android.gms.internal.ads.zzazk;
@@ -271,8 +270,6 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
         appContext = this;
 
-        TemplateView template = (TemplateView) findViewById(R.id.admobnativetemplate);
-
         // Any exception here is swallowed, so a failure in receiver, preference or request setup
         // still lets the rest of onCreate run.
         try {
@@ -443,7 +440,7 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
         }
 
-        startButton = (LinearLayout) findViewById(R.id.btn_strt);
+        startButton = findViewById(R.id.btn_strt);
 
         startButton.setOnClickListener(new View.OnClickListener()
         {
@@ -626,8 +623,6 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
         }
 
     }
-
-    public bvp_Player_Start_Activity() {}
 
 
 

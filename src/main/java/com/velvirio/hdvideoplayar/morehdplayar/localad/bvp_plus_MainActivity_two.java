@@ -186,7 +186,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
 
                     adView.b.zza(adRequest);
 
-                    LinearLayout lAdView = (LinearLayout)findViewById(R.id.l_adview);
+                    LinearLayout lAdView = findViewById(R.id.l_adview);
                     lAdView.addView(adView);
                 }
                 catch(Exception e)

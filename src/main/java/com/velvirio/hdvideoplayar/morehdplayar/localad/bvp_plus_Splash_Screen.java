@@ -31,7 +31,6 @@ public class bvp_plus_Splash_Screen extends AppCompatActivity {
     /** The ad server's configuration; every screen reads entry 0. */
     public static ArrayList<AdConfig> adConfigs = new ArrayList<>();
 
-    public String tag = "SplashScreen";
     public View adContainer;
     public InterstitialAd fbInterstitialAd;
 
