@@ -4,5 +4,5 @@ package app.video;
  * Plain holder of four string fields, each null until assigned.
  */
 public class FolderInfo {
-    public String label, url, type, code;
+    public String bucketId, name, path, count;
 }

@@ -28,14 +28,14 @@ import app.video.FolderInfo;
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
     public final Context context;
     public final List<FolderInfo> folders;
-    public final int thumbHeight;
+    public final int screenWidth;
     public boolean detailed;
 
 
-    public FolderAdapter(Context context, List<FolderInfo> folders, int thumbHeight, boolean detailed) {
+    public FolderAdapter(Context context, List<FolderInfo> folders, int screenWidth, boolean detailed) {
         this.context = context;
         this.folders = folders;
-        this.thumbHeight = thumbHeight;
+        this.screenWidth = screenWidth;
         this.detailed = detailed;
     }
 
@@ -51,9 +51,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             card = LayoutInflater.from(context).inflate(R.layout.bvp_folder_card, parent, false);
             CardView cardView = card.findViewById(R.id.card);
             ViewGroup.LayoutParams params = cardView.getLayoutParams();
-            // Card mode sets each card's height to half of thumbHeight, in pixels; for example,
+            // Card mode sets each card's height to half the screen width, in pixels; for example,
             // 400 gives 200.
-            params.height = thumbHeight / 2;
+            params.height = screenWidth / 2;
             cardView.setLayoutParams(params);
         }
         return new FolderViewHolder(card);
@@ -64,14 +64,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // Kept so the click listeners open the folder this holder shows now, not the one it was
         // created for.
         holder.position = position;
-        // The folder's url is the text shown as its name.
-        holder.nameView.setText(folders.get(position).url);
-        Glide.with(context).load(folders.get(position).type).into(holder.thumb);
-        holder.durationView.setText(folders.get(position).code);
+        holder.nameView.setText(folders.get(position).name);
+        Glide.with(context).load(folders.get(position).path).into(holder.thumb);
+        holder.durationView.setText(folders.get(position).count);
         // countView is only found in detailed mode and stays null otherwise, so it is set only
         // here.
         if (detailed) {
-            holder.countView.setText(folders.get(position).code);
+            holder.countView.setText(folders.get(position).count);
         }
     }
 
@@ -103,11 +102,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     @Override
                     public void onClick(View v) {
 
-                        // Opens the video list with the folder's label as "id" and its url as
-                        // "name"; the intent is built with the application context.
+                        // Opens the video list with the folder's bucket id as "id" and its name
+                        // as "name"; the intent is built with the application context.
                         Intent intent = new Intent(context.getApplicationContext(), bvp_VideolistActivity.class);
-                        intent.putExtra("id", folders.get(position).label);
-                        intent.putExtra("name", folders.get(position).url);
+                        intent.putExtra("id", folders.get(position).bucketId);
+                        intent.putExtra("name", folders.get(position).name);
                         context.startActivity(intent);
                     }
                 });
@@ -118,8 +117,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context.getApplicationContext(), bvp_VideolistActivity.class);
-                        intent.putExtra("id", folders.get(position).label);
-                        intent.putExtra("name", folders.get(position).url);
+                        intent.putExtra("id", folders.get(position).bucketId);
+                        intent.putExtra("name", folders.get(position).name);
                         context.startActivity(intent);
                     }
                 });

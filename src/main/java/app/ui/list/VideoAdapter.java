@@ -45,7 +45,7 @@ import app.video.VideoItem;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> implements Filterable {
     public final Context context;
     public final List<VideoItem> allVideos;
-    public final int thumbHeight;
+    public final int screenWidth;
     /**
      * A key that is present marks that position as selected; get returns false for any missing
      * key.
@@ -60,10 +60,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     public ActionMode actionMode;
 
-    public VideoAdapter(Context context, List<VideoItem> videos, int thumbHeight, boolean detailed) {
+    public VideoAdapter(Context context, List<VideoItem> videos, int screenWidth, boolean detailed) {
         this.context = context;
         allVideos = videos;
-        this.thumbHeight = thumbHeight;
+        this.screenWidth = screenWidth;
         this.videos = videos;
         showDetails = detailed;
     }
@@ -79,9 +79,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             card = LayoutInflater.from(context).inflate(R.layout.bvp_video_tile, parent, false);
             ImageView thumb = card.findViewById(R.id.thumb);
             ViewGroup.LayoutParams params = thumb.getLayoutParams();
-            // Tile mode sets the thumbnail height to half of thumbHeight; for example, 400 gives
-            // 200.
-            params.height = thumbHeight / 2;
+            // Tile mode sets the thumbnail height to half the screen width; for example, 400
+            // gives 200.
+            params.height = screenWidth / 2;
             thumb.setLayoutParams(params);
         }
 
@@ -289,12 +289,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 case R.id.play: {
                     // keyAt walks keys in ascending order, so the chosen videos keep list order
                     // and playback starts at the first one.
-                    List<VideoItem> selecedVideos = new ArrayList<>();
+                    List<VideoItem> selectedVideos = new ArrayList<>();
                     for (int i = 0; i < selectedItems.size(); i++) {
-                        selecedVideos.add(videos.get(selectedItems.keyAt(i)));
+                        selectedVideos.add(videos.get(selectedItems.keyAt(i)));
                     }
                     Intent intent = new Intent(context, bvp_VideoplayerActivity.class);
-                    intent.putExtra("list", (Serializable) selecedVideos);
+                    intent.putExtra("list", (Serializable) selectedVideos);
                     intent.putExtra("position", 0);
                     context.startActivity(intent);
                     actionMode.finish();

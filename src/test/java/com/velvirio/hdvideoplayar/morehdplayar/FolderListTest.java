@@ -69,10 +69,10 @@ public class FolderListTest extends AppTestBase {
         RecyclerView list = folders.findViewById(R.id.rec);
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
-        assertEquals("Movies", adapter.folders.get(0).url);
-        assertEquals("/sdcard/Movies/new.mp4", adapter.folders.get(0).type);
-        assertEquals("3", adapter.folders.get(0).code);
-        assertEquals("10", adapter.folders.get(1).label);
+        assertEquals("Movies", adapter.folders.get(0).name);
+        assertEquals("/sdcard/Movies/new.mp4", adapter.folders.get(0).path);
+        assertEquals("3", adapter.folders.get(0).count);
+        assertEquals("10", adapter.folders.get(1).bucketId);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals("Camera", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.duration)).getText().toString());

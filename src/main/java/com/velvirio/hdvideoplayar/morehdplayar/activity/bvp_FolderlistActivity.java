@@ -378,11 +378,10 @@ public class bvp_FolderlistActivity
             Cursor cursor = c.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id =?", new String[]{modifiedList.get(i)}, "date_modified DESC");
             while (cursor.moveToNext()) {
                 folderInfo = new FolderInfo();
-                folderInfo.url = cursor.getString(0);
-                folderInfo.type = cursor.getString(1);
-                folderInfo.label = cursor.getString(2);
-                String count = String.valueOf(cursor.getCount());
-                folderInfo.code = count;
+                folderInfo.name = cursor.getString(0);
+                folderInfo.path = cursor.getString(1);
+                folderInfo.bucketId = cursor.getString(2);
+                folderInfo.count = String.valueOf(cursor.getCount());
                 folderData.add(folderInfo);
                 // Only the first row per bucket is needed; an empty bucket adds nothing.
                 break;
