@@ -43,10 +43,10 @@ public class ApplicationListHandler extends JsonHttpResponseHandler {
         try {
             JSONObject json = new JSONObject(String.valueOf(response));
             // The "success" value is kept on the application even when it is not 1.
-            application.sessionCount = json.getInt("success");
+            application.successFlag = json.getInt("success");
 
             // Any value other than 1 leaves the list as it is and calls no callback.
-            if (application.sessionCount==1) {
+            if (application.successFlag==1) {
 
                 JSONArray jsonArray = json.getJSONArray("data");
 
@@ -65,7 +65,7 @@ public class ApplicationListHandler extends JsonHttpResponseHandler {
                     com.velvirio.hdvideoplayar.morehdplayar.localad.AdEntry e1 = new com.velvirio.hdvideoplayar.morehdplayar.localad.AdEntry(partnerName, partnerLink, pImage, privacyPolicy, moreApps);
 
                     // This appends to a static list, so repeated loads accumulate entries.
-                    bvp_Application.activities.add(e1);
+                    bvp_Application.adEntries.add(e1);
 
 
                 }

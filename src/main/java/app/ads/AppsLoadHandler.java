@@ -24,8 +24,8 @@ public class AppsLoadHandler extends JsonHttpResponseHandler {
         try {
             JSONObject json = new JSONObject(String.valueOf(response));
             // The value is stored even when it is not 1. Only 1 loads the list.
-            activity.adIndex = json.getInt("success");
-            if(activity.adIndex == 1) {
+            activity.successFlag = json.getInt("success");
+            if(activity.successFlag == 1) {
 
                 JSONArray jsonArray = json.getJSONArray("data");
 

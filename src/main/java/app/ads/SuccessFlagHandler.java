@@ -23,7 +23,7 @@ public class SuccessFlagHandler extends JsonHttpResponseHandler {
 
     }
     /**
-     * A JSONException leaves adIndex unchanged, and failures never touch it.
+     * A JSONException leaves successFlag unchanged, and failures never touch it.
      */
     @Override public void
     onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -32,7 +32,7 @@ public class SuccessFlagHandler extends JsonHttpResponseHandler {
         try {
             JSONObject json = new JSONObject(String.valueOf(response));
             // Overwrites any value stored by an earlier reply or handler.
-            activity.adIndex = json.getInt("success");
+            activity.successFlag = json.getInt("success");
         }
         catch (JSONException e) {
             e.printStackTrace();

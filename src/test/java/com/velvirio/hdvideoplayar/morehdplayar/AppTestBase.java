@@ -48,7 +48,7 @@ public abstract class AppTestBase {
     public void resetStatics() throws IOException {
         bvp_plus_Splash_Screen.adConfigs.clear();
         bvp_Player_Start_Activity.trendingItems.clear();
-        bvp_Application.activities.clear();
+        bvp_Application.adEntries.clear();
         TrackedMediaStore.cursors.clear();
         PlayerPrefs.instance = null;
         AppLifecycleHelper.launchPending = true;

@@ -75,7 +75,7 @@ public class StartScreenTest extends AppTestBase {
 
         Intent store = shadowOf(start).getNextStartedActivity();
         assertEquals("market://details?id=com.example.musicplayer", store.getDataString());
-        assertEquals(1, start.adIndex);
+        assertEquals(1, start.successFlag);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class StartScreenTest extends AppTestBase {
     @Test
     public void downloadCountIsPostedOnlyOnFirstLaunch() throws Exception {
         bvp_Player_Start_Activity start = startFromLauncher();
-        waitFor(() -> start.adIndex == 1);
+        waitFor(() -> start.successFlag == 1);
         Robolectric.buildActivity(bvp_Player_Start_Activity.class).setup();
         waitFor(() -> adServer.requests.stream().filter(r -> r.startsWith("getalladsnew")).count() >= 4);
 
@@ -110,9 +110,9 @@ public class StartScreenTest extends AppTestBase {
         bvp_Player_Start_Activity start = startFromLauncher();
         AlertDialog dialog = policyDialog();
         assertTrue(dialog.isShowing());
-        waitFor(() -> bvp_Player_Start_Activity.trendingItems.size() == 3 && bvp_Application.activities.size() == 3);
-        assertEquals("Photo Editor", bvp_Application.activities.get(0).appName);
-        assertEquals("com.example.photoeditor", bvp_Application.activities.get(0).packageName);
+        waitFor(() -> bvp_Player_Start_Activity.trendingItems.size() == 3 && bvp_Application.adEntries.size() == 3);
+        assertEquals("Photo Editor", bvp_Application.adEntries.get(0).appName);
+        assertEquals("com.example.photoeditor", bvp_Application.adEntries.get(0).packageName);
 
         policyButton(dialog, "Accept").performClick();
 
@@ -121,7 +121,7 @@ public class StartScreenTest extends AppTestBase {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(start).getBoolean("netExamplePoliciesAccepted", false));
         ShadowAlertDialog.reset();
         bvp_Player_Start_Activity again = Robolectric.buildActivity(bvp_Player_Start_Activity.class).setup().get();
-        waitFor(() -> ((bvp_Application) again.getApplication()).sessionCount == 1 && bvp_Player_Start_Activity.trendingItems.size() == 3);
+        waitFor(() -> ((bvp_Application) again.getApplication()).successFlag == 1 && bvp_Player_Start_Activity.trendingItems.size() == 3);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -149,12 +149,12 @@ public class StartScreenTest extends AppTestBase {
             bvp_Application app = (bvp_Application) org.robolectric.RuntimeEnvironment.getApplication();
             if (reply.contains("\"success\":2")) {
                 // Not 1: kept, no callback, so no dialog.
-                waitFor(() -> app.sessionCount == 2);
+                waitFor(() -> app.successFlag == 2);
                 assertNull(ShadowAlertDialog.getLatestAlertDialog());
             } else {
                 // A missing key is a failure: the dialog alone.
                 waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-                assertTrue(bvp_Application.activities.isEmpty());
+                assertTrue(bvp_Application.adEntries.isEmpty());
             }
             ShadowAlertDialog.reset();
         }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 public class bvp_Application extends Application {
 
-    public static ArrayList<AdEntry> activities = new ArrayList<>();
+    public static ArrayList<AdEntry> adEntries = new ArrayList<>();
 
     public Callback callback;
-    public int sessionCount;
+    public int successFlag;
     public AsyncHttpClient httpClient = new AsyncHttpClient();
 
     /**

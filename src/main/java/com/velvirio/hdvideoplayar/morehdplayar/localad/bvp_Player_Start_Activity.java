@@ -315,9 +315,9 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
                 }
             };
 
-            // The application's activity list is cleared before the app-level ad request
+            // The application's app list is cleared before the app-level ad request
             // repopulates state through ApplicationListHandler.
-            app.activities.clear();
+            app.adEntries.clear();
 
             RequestParams params = new RequestParams();
             params.put("packagename", app.getApplicationContext().getPackageName());
@@ -657,6 +657,6 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
     /**
      * Starts at 0 and is not changed within this class.
      */
-    public int adIndex = 0;
+    public int successFlag = 0;
 
 }
