@@ -11,11 +11,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Closing the AdMob interstitial opens the folder list and has the activity request a fresh
  * interstitial. A failed load only defers to the base listener.
  */
-public class AdMobCloseListener2 extends AdListener {
+public class FolderAdMobCloseListener extends AdListener {
 
     public final bvp_plus_MainActivity_two activity;
 
-    public AdMobCloseListener2(bvp_plus_MainActivity_two activity) {
+    public FolderAdMobCloseListener(bvp_plus_MainActivity_two activity) {
         this.activity = activity;
     }
 

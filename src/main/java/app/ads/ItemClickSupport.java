@@ -41,7 +41,7 @@ public class ItemClickSupport {
             return false;
         }
     };
-    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewDetachedFromWindow(View view) { }
 
@@ -58,6 +58,6 @@ public class ItemClickSupport {
         // Stored as a tag so the instance can be reached from the RecyclerView.
         recyclerView.setTag(R.id.item_click_support, this);
         // Register the child attach listener on the RecyclerView
-        recyclerView.addOnChildAttachStateChangeListener(this.scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.attachListener);
     }
 }

@@ -34,9 +34,9 @@ public class FloatingDragListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                boolean isPlaying = service.playerView.isControllerVisible();
+                boolean controllerVisible = service.playerView.isControllerVisible();
 
-                if (isPlaying) {
+                if (controllerVisible) {
                     service.playerView.hideController();
                 } else {
                     service.playerView.showController();

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import app.ads.AdMobCloseListener2;
 import app.ads.FolderAdDismissListener;
+import app.ads.FolderAdMobCloseListener;
 import app.ads.MainAdMobLoader;
 import app.ads.MainBannerListener;
 import app.ads.NativeAdLoadListener;
@@ -69,7 +69,7 @@ public class MainAndExitTest extends AppTestBase {
             main.gameButton5.performClick();
             assertEquals(bvp_FolderlistActivity.class.getName(), started(main));
             if (network.equals("admob")) {
-                new AdMobCloseListener2(main).onAdClosed();
+                new FolderAdMobCloseListener(main).onAdClosed();
                 assertEquals(bvp_FolderlistActivity.class.getName(), started(main));
             } else if (network.equals("fb")) {
                 new FolderAdDismissListener(main).onInterstitialDismissed(main.interstitialAd);

@@ -32,9 +32,9 @@ import com.google.android.gms.internal.ads.zzzk;
 
 import androidx.core.content.ContextCompat;
 
-import app.ads.AdMobCloseListener2;
 import app.ads.AppLifecycleHelper;
 import app.ads.FolderAdDismissListener;
+import app.ads.FolderAdMobCloseListener;
 import app.ads.MainAdMobLoader;
 import app.ads.MainBannerListener;
 import d.d.b.b.r0.f_2;
@@ -255,7 +255,7 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
                 try
                 {
                     adMobInterstitial.a.setAdUnitId(bvp_plus_Splash_Screen.adConfigs.get(0).admobInterstitialId);
-                    adMobInterstitial.c(new AdMobCloseListener2(this));
+                    adMobInterstitial.c(new FolderAdMobCloseListener(this));
                     loadInterstitialAd();
                 }
                 catch(Exception e)
@@ -297,8 +297,8 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
                         }
                         else
                         {
-                            Intent l_loacl = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
-                            startActivity(l_loacl);
+                            Intent intent = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
+                            startActivity(intent);
                         }
                     }
                     else if(bvp_plus_Splash_Screen.adConfigs.get(0).interstitialNetwork.equals("fb"))
@@ -309,25 +309,25 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
                         }
                         else
                         {
-                            Intent l_loacl = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
-                            startActivity(l_loacl);
+                            Intent intent = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
+                            startActivity(intent);
                         }
                     }
                     else if(bvp_plus_Splash_Screen.adConfigs.get(0).interstitialNetwork.equals("off"))
                     {
-                        Intent l_loacl = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
-                        startActivity(l_loacl);
+                        Intent intent = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
+                        startActivity(intent);
                     }
                     else
                     {
-                        Intent l_loacl = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
-                        startActivity(l_loacl);
+                        Intent intent = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
+                        startActivity(intent);
                     }
                 }
                 else
                 {
-                    Intent l_loacl = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
-                    startActivity(l_loacl);
+                    Intent intent = new Intent(bvp_plus_MainActivity_two.this, bvp_FolderlistActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -421,19 +421,19 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
     public void openUrl(String url)
     {
         try {
-            Intent builder = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
 
             Bundle extras = new Bundle();
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
 
-            builder.putExtras(extras);
-            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
+            intent.putExtras(extras);
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
 
-            builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            builder.setPackage("com.android.chrome");
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            intent.setPackage("com.android.chrome");
 
-            builder.setData(Uri.parse(url));
-            startActivity(builder, null);
+            intent.setData(Uri.parse(url));
+            startActivity(intent, null);
         }
         catch (Exception e)
         {
@@ -444,19 +444,19 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
     public void openDefaultUrl()
     {
         try {
-            Intent builder = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
 
             Bundle extras = new Bundle();
             extras.putBinder("android.support.customtabs.extra.SESSION", null);
 
-            builder.putExtras(extras);
-            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
+            intent.putExtras(extras);
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
 
-            builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            builder.setPackage("com.android.chrome");
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            intent.setPackage("com.android.chrome");
 
-            builder.setData(Uri.parse(bvp_plus_Splash_Screen.adConfigs.get(0).chromeUrl));
-            startActivity(builder, null);
+            intent.setData(Uri.parse(bvp_plus_Splash_Screen.adConfigs.get(0).chromeUrl));
+            startActivity(intent, null);
         }
         catch(Exception e)
         {
@@ -479,8 +479,8 @@ public class bvp_plus_MainActivity_two extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        Intent l_loacl = new Intent(this, bvp_Player_Start_Activity.class);
-        startActivity(l_loacl);
+        Intent intent = new Intent(this, bvp_Player_Start_Activity.class);
+        startActivity(intent);
     }
 
     @Override
