@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 기능: 문자열 조합 등 공용 보조 기능
+ * Shared string helpers, such as concatenation.
  */
 public class StringUtil {
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the privacy-policy dialog library, which is not served: an AlertDialog with the
  * policy's lines, its title, the terms text and accept/decline buttons, handled by
- * unnamed.PolicyClickListener. It shows only while the stored accepted flag is false.
+ * PolicyClickListener. It shows only while the stored accepted flag is false.
  */
 package consent.policies.ui.prompt;
 
@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.PolicyClickListener;
 
 public class PoliciesPrompt {
 

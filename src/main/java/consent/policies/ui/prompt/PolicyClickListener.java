@@ -1,8 +1,6 @@
-package unnamed;
+package consent.policies.ui.prompt;
 
 import android.view.View;
-
-import consent.policies.ui.prompt.PoliciesPrompt;
 
 /**
  * Handles both buttons of a PoliciesPrompt; action selects accept or decline, and target must be a
