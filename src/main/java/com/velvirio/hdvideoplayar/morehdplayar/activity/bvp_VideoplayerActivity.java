@@ -167,20 +167,20 @@ public class bvp_VideoplayerActivity extends AppCompatActivity {
             MediaSource[] mediaSources = new MediaSource[videoList.size()];
             for (int i = 0; i < videoList.size(); i++) {
                 DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-                Uri parse = Uri.parse(videoList.get(i).filePath);
+                Uri uri = Uri.parse(videoList.get(i).filePath);
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(parse));
+                        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
             }
 
             mediaSource = (videoList.size() == 1) ?
                     mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
         } else {
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-            Uri parse = Uri.parse(getIntent().getDataString());
+            Uri uri = Uri.parse(getIntent().getDataString());
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(parse));
+                    .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
             VideoItem item = new VideoItem();
             item.filePath = getIntent().getDataString();
             videoList = Collections.singletonList(item);

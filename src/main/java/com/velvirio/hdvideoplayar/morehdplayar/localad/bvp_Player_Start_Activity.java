@@ -356,9 +356,9 @@ public class bvp_Player_Start_Activity extends AppCompatActivity  {
 
                 // The native request is built separately from the interstitial requests used by
                 // loadStartInterstitial and loadBackInterstitial.
-                zzzj builder_two = new zzzj();
-                builder_two.zzcg("B3EEABB8EE11C2BE770B684D95219ECB");
-                zzzk adRequest = new zzzk(builder_two);
+                zzzj requestBuilder = new zzzj();
+                requestBuilder.zzcg("B3EEABB8EE11C2BE770B684D95219ECB");
+                zzzk adRequest = new zzzk(requestBuilder);
 
                 // adLoader stays null if building the loader fails, and then no ad is requested.
                 if (adLoader != null) try {
